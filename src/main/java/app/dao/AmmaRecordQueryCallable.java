@@ -1,0 +1,84 @@
+package app.dao;
+
+import android.database.Cursor;
+
+/**
+ * Reads only the first row of the held statement's result into one AmmaRecord and ignores any
+ * further rows. An empty result returns null, so callers must check for null.
+ */
+public class AmmaRecordQueryCallable implements java.util.concurrent.Callable<app.data.model.AmmaRecord> {
+    public final b.x.k_2 statement;
+    public final AmmaRecordDaoImpl daoImpl;
+
+    @java.lang.Override
+    public void finalize() {
+        statement.f();
+    }
+
+    public AmmaRecordQueryCallable(final AmmaRecordDaoImpl daoImpl,final b.x.k_2 statement) {
+        this.daoImpl=daoImpl;
+        this.statement = statement;
+    }
+
+    @java.lang.Override
+    public app.data.model.AmmaRecord call() throws java.lang.Exception {
+        Cursor _cursor = b.x.q.b_2.a(daoImpl.__db, this.statement, false, null);
+        try {
+            // Column positions are looked up by name once, so the select may order its columns
+            // freely.
+            final int _cursorIndexOfAmmaId = a.a.a.a.a_2.h0(_cursor, "amma_ID");
+            final int _cursorIndexOfDate = a.a.a.a.a_2.h0(_cursor, "Date");
+            final int _cursorIndexOfAmmaRecordId = a.a.a.a.a_2.h0(_cursor, "JA_Id");
+            final int _cursorIndexOfJAstudentName = a.a.a.a.a_2.h0(_cursor, "JAstudentName");
+            final int _cursorIndexOfJAmobile = a.a.a.a.a_2.h0(_cursor, "JAmobile");
+            final int _cursorIndexOfJAmurajaatJuz = a.a.a.a.a_2.h0(_cursor, "JAmurajaatJuz");
+            final int _cursorIndexOfJAmurajaatSurrah = a.a.a.a.a_2.h0(_cursor, "JAmurajaatSurrah");
+            final int _cursorIndexOfJAmurajaatPoints = a.a.a.a.a_2.h0(_cursor, "JAmurajaatPoints");
+            final int _cursorIndexOfJAjadeedJuz = a.a.a.a.a_2.h0(_cursor, "JAjadeedJuz");
+            final int _cursorIndexOfJAjadeedSurrah = a.a.a.a.a_2.h0(_cursor, "JAjadeedSurrah");
+            final int _cursorIndexOfJAAyat = a.a.a.a.a_2.h0(_cursor, "JAAyat");
+            final int _cursorIndexOfJAjadeedPoints = a.a.a.a.a_2.h0(_cursor, "JAjadeedPoints");
+            final int _cursorIndexOfRemarks = a.a.a.a.a_2.h0(_cursor, "remarks");
+            final app.data.model.AmmaRecord _result;
+            if (_cursor.moveToFirst()) {
+                final int _tmpAmmaId;
+                _tmpAmmaId = _cursor.getInt(_cursorIndexOfAmmaId);
+                final java.lang.String _tmpDate;
+                _tmpDate = _cursor.getString(_cursorIndexOfDate);
+                final java.lang.String _tmpJAstudentName;
+                _tmpJAstudentName = _cursor.getString(_cursorIndexOfJAstudentName);
+                final java.lang.String _tmpJAmobile;
+                _tmpJAmobile = _cursor.getString(_cursorIndexOfJAmobile);
+                final java.lang.String _tmpJAmurajaatJuz;
+                _tmpJAmurajaatJuz = _cursor.getString(_cursorIndexOfJAmurajaatJuz);
+                final java.lang.String _tmpJAmurajaatSurrah;
+                _tmpJAmurajaatSurrah = _cursor.getString(_cursorIndexOfJAmurajaatSurrah);
+                final java.lang.String _tmpJAmurajaatPoints;
+                _tmpJAmurajaatPoints = _cursor.getString(_cursorIndexOfJAmurajaatPoints);
+                final java.lang.String _tmpJAjadeedJuz;
+                _tmpJAjadeedJuz = _cursor.getString(_cursorIndexOfJAjadeedJuz);
+                final java.lang.String _tmpJAjadeedSurrah;
+                _tmpJAjadeedSurrah = _cursor.getString(_cursorIndexOfJAjadeedSurrah);
+                final java.lang.String _tmpJAAyat;
+                _tmpJAAyat = _cursor.getString(_cursorIndexOfJAAyat);
+                final java.lang.String _tmpJAjadeedPoints;
+                _tmpJAjadeedPoints = _cursor.getString(_cursorIndexOfJAjadeedPoints);
+                final java.lang.String _tmpRemarks;
+                _tmpRemarks = _cursor.getString(_cursorIndexOfRemarks);
+                _result = new app.data.model.AmmaRecord(_tmpAmmaId,_tmpDate,_tmpJAstudentName,_tmpJAmobile,_tmpJAmurajaatJuz,_tmpJAmurajaatSurrah,_tmpJAmurajaatPoints,_tmpJAjadeedJuz,_tmpJAjadeedSurrah,_tmpJAAyat,_tmpJAjadeedPoints,_tmpRemarks);
+                // JA_Id is not taken by the constructor, so it is copied from the cursor
+                // separately afterwards.
+                final int _tmpJA_Id;
+                _tmpJA_Id = _cursor.getInt(_cursorIndexOfAmmaRecordId);
+                _result.JA_Id = _tmpJA_Id;
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // Closed in finally so the cursor is released on both the return and the exception
+            // path.
+            _cursor.close();
+        }
+    }
+}

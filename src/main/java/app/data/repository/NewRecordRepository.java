@@ -1,0 +1,141 @@
+package app.data.repository;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import b.x.k_2;
+
+import app.dao.AmmaBaseDao;
+import app.dao.LoadAllRecordSummaries;
+import app.dao.LoadAllRecords;
+import app.dao.NewRecordDaoImpl;
+import app.dao.RecordMarker;
+import app.dao.StudentDaoImpl2;
+import app.data.model.StudentRecord;
+
+import com.ixmebex.musajjal.Database.StudentDatabase;
+import com.ixmebex.musajjal.Database.StudentDatabase_Impl;
+
+import java.util.List;
+
+public class NewRecordRepository {
+
+    //variables of the class
+
+
+    public AmmaBaseDao dao;
+    public LiveData<List<StudentRecord>> newRecords;
+    public RecordMarker database;
+    public LiveData<List<StudentRecord>> tasmeeRecords;
+
+    public NewRecordRepository(Application app){
+        StudentDatabase studentDatabase = StudentDatabase.getInstance(app);
+        StudentDatabase_Impl databaseImpl = (StudentDatabase_Impl) studentDatabase;
+        AmmaBaseDao recordDao;
+        // the DAO is created once per database and cached on it
+        if (databaseImpl.newRecordDao != null) {
+            recordDao = databaseImpl.newRecordDao;
+        } else {
+            // Checking again under the lock keeps concurrent constructors from creating two
+            // NewRecordDaoImpl instances.
+            synchronized (databaseImpl) {
+                if (databaseImpl.newRecordDao == null) {
+                    databaseImpl.newRecordDao = new NewRecordDaoImpl(databaseImpl);
+                }
+                recordDao = databaseImpl.newRecordDao;
+            }
+        }
+        dao = recordDao;
+        // The student DAO comes from the database instance, not from the cached-field check above.
+        database = studentDatabase.getStudentDao();
+        ((StudentDaoImpl2) database).getStudents();
+        NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
+        // Pending records are rows whose tasmeeRecords is NULL, with the newest newRecordId first.
+        k_2 newRecordsQuery = k_2.d("SELECT * FROM newRecord_table WHERE tasmeeRecords IS NULL ORDER BY newRecordId DESC", 0);
+        newRecords = daoImpl.db.e.b(new String[]{"newRecord_table"}, false, new LoadAllRecords(daoImpl, newRecordsQuery));
+        // In SQL, NULL != '' is not true, so NULL rows stay out of this list, and rows holding an
+        // empty string fall in neither list. Only six columns are read here.
+        k_2 tasmeeRecordsQuery = k_2.d("SELECT recordId, newRecordId, NRstudentName, NRdate, remarks, tasmeeRecords FROM newRecord_table WHERE tasmeeRecords != '' ORDER BY newRecordId DESC",
+                0);
+        tasmeeRecords = daoImpl.db.e.b(new String[]{"newRecord_table"}, false, new LoadAllRecordSummaries(daoImpl, tasmeeRecordsQuery));
+    }
+
+    //inherit from Async Task
+    public static class InsertNewRecordTask extends AsyncTask<StudentRecord, Void, Void>{
+        public AmmaBaseDao dao;
+
+        InsertNewRecordTask(AmmaBaseDao dao){
+            this.dao = dao;
+        }
+
+        /**
+         * Runs on a background thread. Only newRecords[0] reaches the adapter, and an empty call
+         * throws ArrayIndexOutOfBoundsException.
+         */
+        @Override
+        protected Void doInBackground(StudentRecord... newRecords) {
+            NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
+            // the write runs inside a database transaction
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.deleteAdapter.e(newRecords[0]);
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+
+    public static class UpdateNewRecordTask extends AsyncTask<StudentRecord, Void, Void>{
+        public AmmaBaseDao dao;
+
+        UpdateNewRecordTask(AmmaBaseDao dao){
+            this.dao = dao;
+        }
+
+        @Override
+        protected Void doInBackground(StudentRecord... studentAmmas) {
+            NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.updateAdapter.e(studentAmmas[0]);
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+
+    public static class DeleteNewRecordTask extends AsyncTask<StudentRecord, Void, Void>{
+        public AmmaBaseDao dao;
+
+        DeleteNewRecordTask(AmmaBaseDao dao){
+            this.dao = dao;
+        }
+
+        /**
+         * Wraps just the first record in a one-element array. Any further records are dropped.
+         */
+        @Override
+        protected Void doInBackground(StudentRecord... studentRecords) {
+            NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.insertAdapter.f(new StudentRecord[]{studentRecords[0]});
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+
+
+}

@@ -1,0 +1,130 @@
+package app.data.repository;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import b.x.k_2;
+
+import app.dao.StudentDao;
+import app.dao.StudentDaoImpl;
+import app.dao.StudentListCallable;
+import app.data.model.AmmaStudent;
+
+import com.ixmebex.musajjal.Database.StudentDatabase;
+import com.ixmebex.musajjal.Database.StudentDatabase_Impl;
+
+import java.util.List;
+
+public class StudentRepository {
+
+    public StudentDao dao;
+    public LiveData<List<AmmaStudent>> students;
+
+    public StudentRepository(Application app){
+        StudentDatabase_Impl database = (StudentDatabase_Impl) StudentDatabase.getInstance(app);
+        StudentDao studentDao;
+        // the DAO is created once per database and cached on it
+        if (database.ammaStudentDao != null) {
+            studentDao = database.ammaStudentDao;
+        } else {
+            // Rechecking under the lock stops two threads that both saw null from each installing
+            // a DAO.
+            synchronized (database) {
+                if (database.ammaStudentDao == null) {
+                    database.ammaStudentDao = new StudentDaoImpl(database);
+                }
+                studentDao = database.ammaStudentDao;
+            }
+        }
+        dao = studentDao;
+        StudentDaoImpl daoImpl = (StudentDaoImpl) studentDao;
+        // Students come back sorted by studentName ascending.
+        k_2 query = k_2.d("SELECT * FROM juz_Amma_Students ORDER BY studentName ASC", 0);
+        students = daoImpl.db.e.b(new String[]{"juz_Amma_Students"}, false, new StudentListCallable(daoImpl, query));
+    }
+
+
+    public static class InsertStudentTask extends AsyncTask<AmmaStudent, Void, Void>{
+        public StudentDao dao;
+
+        /**
+         * This constructor is package-private, so only code in app.data.repository can create
+         * these tasks.
+         */
+        InsertStudentTask(StudentDao dao){
+            this.dao = dao;
+        }
+
+        /**
+         * Runs on a background thread. Only the first student is written, and an empty call throws
+         * ArrayIndexOutOfBoundsException.
+         */
+        @Override
+        protected Void doInBackground(AmmaStudent... ammaStudents) {
+            StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
+            // the write runs inside a database transaction
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.insertAdapter.e(ammaStudents[0]);
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+
+    public static class UpdateStudentTask extends AsyncTask<AmmaStudent, Void, Void>{
+        public StudentDao dao;
+
+        UpdateStudentTask(StudentDao dao){
+            this.dao = dao;
+        }
+
+        /**
+         * Same shape as the insert task: only studentAmmas[0] is used, and f() runs even if
+         * updateAdapter throws.
+         */
+        @Override
+        protected Void doInBackground(AmmaStudent... studentAmmas) {
+            StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.updateAdapter.e(studentAmmas[0]);
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+
+    public static class DeleteStudentTask extends AsyncTask<AmmaStudent, Void, Void>{
+        public StudentDao dao;
+
+        DeleteStudentTask(StudentDao dao){
+            this.dao = dao;
+        }
+
+        /**
+         * Same pattern with deleteAdapter. Any extra students passed in are not touched.
+         */
+        @Override
+        protected Void doInBackground(AmmaStudent... ammaStudents) {
+            StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.deleteAdapter.e(ammaStudents[0]);
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.data.repository;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import app.dao.RecordMarker;
+import app.dao.StudentDaoImpl2;
+import app.data.model.NewRecord;
+
+import com.ixmebex.musajjal.Database.StudentDatabase;
+
+import java.util.List;
+
+public class TasmeeRepository {
+
+    public RecordMarker dao;
+    public LiveData<List<NewRecord>> records;
+
+    public TasmeeRepository(Application application){
+        // This DAO is taken from the database without the cached-field check the other
+        // repositories do.
+        dao = StudentDatabase.getInstance(application).getStudentDao();
+        records = ((StudentDaoImpl2) dao).getStudents();
+    }
+
+
+    public static class InsertTasmeeTask extends AsyncTask<NewRecord, Void, Void> {
+        public RecordMarker dao;
+
+        InsertTasmeeTask(RecordMarker dao){
+            this.dao = dao;
+        }
+
+        /**
+         * Runs on a background thread. Only studentRecords[0] is used, and an empty call throws
+         * ArrayIndexOutOfBoundsException.
+         */
+        @Override
+        protected Void doInBackground(NewRecord... studentRecords) {
+            StudentDaoImpl2 daoImpl = (StudentDaoImpl2) dao;
+            // the write runs inside a database transaction
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.deleteAdapter.e(studentRecords[0]);
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+
+    public static class UpdateTasmeeTask extends AsyncTask<NewRecord, Void, Void> {
+        public RecordMarker dao;
+
+        UpdateTasmeeTask(RecordMarker dao){
+
+            this.dao = dao;
+        }
+
+        /**
+         * Same transaction shape as the insert task, with updateAdapter and only the first record.
+         */
+        @Override
+        protected Void doInBackground(NewRecord... studentRecords) {
+            StudentDaoImpl2 daoImpl = (StudentDaoImpl2) dao;
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.updateAdapter.e(studentRecords[0]);
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+
+    public static class DeleteTasmeeTask extends AsyncTask<NewRecord, Void, Void> {
+        public RecordMarker dao;
+
+        DeleteTasmeeTask(RecordMarker dao){
+            this.dao = dao;
+        }
+
+        /**
+         * The first record goes in as a one-element array. Extra records are ignored.
+         */
+        @Override
+        protected Void doInBackground(NewRecord... studentRecords) {
+            StudentDaoImpl2 daoImpl = (StudentDaoImpl2) dao;
+            daoImpl.db.b();
+            daoImpl.db.c();
+            try {
+                daoImpl.insertAdapter.f(new NewRecord[]{studentRecords[0]});
+                daoImpl.db.j();
+            } finally {
+                daoImpl.db.f();
+            }
+            return null;
+        }
+    }
+}

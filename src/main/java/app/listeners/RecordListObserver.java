@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.widget.ArrayAdapter;
+
+import b.p.q;
+
+import app.data.model.NewRecord;
+
+import com.ixmebex.musajjal.Activities.AddRecord;
+
+import java.util.List;
+
+/**
+ * Rebuilds the student spinner every time the observed record list changes.
+ */
+public class RecordListObserver implements q {
+    public final AddRecord addRecord;
+
+    public RecordListObserver(AddRecord addRecord) {
+        this.addRecord = addRecord;
+    }
+
+    @Override
+    public void a(Object o) {
+        String[] spinnerList = new String[((List) o).size()];
+
+        // the loop index lives in a field of the activity
+        for (addRecord.unusedCounter = 0; addRecord.unusedCounter < ((List) o).size(); addRecord.unusedCounter++) {
+            // Each entry reads "studentName date fatherName" with single spaces. Entries keep list
+            // order, so spinner position i corresponds to list element i.
+            spinnerList[addRecord.unusedCounter] = ((NewRecord) ((List) o).get(addRecord.unusedCounter)).studentName + " " + ((NewRecord) ((List) o).get(addRecord.unusedCounter)).date + " " + ((NewRecord) ((List) o).get(addRecord.unusedCounter)).fatherName;
+        }
+
+        // The list must contain only NewRecord objects, or the casts above throw.
+        ArrayAdapter<String> spAdapter = new ArrayAdapter<>(addRecord.getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, spinnerList);
+        spAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        addRecord.studentSpinner.setAdapter(spAdapter);
+    }
+}

@@ -1,0 +1,152 @@
+package com.ixmebex.musajjal.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.d.a.a.a_2;
+import c.d.a.a.p;
+import c.d.a.a.r.a.b_2;
+import c.f.d.l.k0.j0;
+
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.KickoffActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.ixmebex.musajjal.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Sign-in screen. It opens the FirebaseUI flow with the custom_login layout, then hands off to
+ * MainActivity once sign-in succeeds.
+ */
+public class LoginActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FirebaseAuth.getInstance();
+
+        // Each config in this list may appear only once. The loop further down throws
+        // IllegalArgumentException on a repeat.
+        List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.c_4().a(),
+        new AuthUI.IdpConfig.e_2().a(),
+        new AuthUI.IdpConfig.d_2().a());
+        AuthUI authUi = AuthUI.a();
+
+        //utilizing our own custom login
+        ArrayList arrayList = new ArrayList();
+        int customLayout = p.FirebaseUI;
+        final a_2 embeddedIntentBuilder = new a_2(null);
+        embeddedIntentBuilder.b = R.layout.custom_login;
+        // Keys are provider ids and values are button ids in custom_login. Each key must be in one
+        // of AuthUI's known provider sets, or building the layout throws.
+        HashMap<String, Integer> map = new HashMap<>();
+        map.put("password", R.id.emailSignIn);
+        map.put("phone", R.id.phoneSignIn);
+        map.put("google.com", R.id.googleSignIn);
+        // This cannot fire while the three entries above are added. It only matters if they are
+        // removed.
+        if (map.isEmpty()) {
+            throw new IllegalArgumentException("Must configure at least one button.");
+        }
+        Set<String> providerIds = map.keySet();
+        for (String str : providerIds) {
+            if (!AuthUI.c_5.contains(str) && !AuthUI.d.contains(str)) {
+                throw new IllegalArgumentException("Unknown provider: " + str);
+            }
+        }
+        embeddedIntentBuilder.d = map;
+
+
+        a.a.a.a.a_2.n(providers, "idpConfigs cannot be null");
+        // A lone "anonymous" provider is rejected, so at least one other method must stay in the
+        // list.
+        if (providers.size() == 1 && ((AuthUI.IdpConfig) providers.get(0)).b.equals("anonymous")) {
+            throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
+        }
+        arrayList.clear();
+        for (AuthUI.IdpConfig idpConfig : providers) {
+            if (arrayList.contains(idpConfig)) {
+                throw new IllegalArgumentException("Each provider can only be set once. " + idpConfig.b + " was set twice.");
+            }
+            arrayList.add(idpConfig);
+        }
+        // An empty list falls back to a single default config. That cannot happen here because the
+        // list has three entries.
+        if (arrayList.isEmpty()) {
+            arrayList.add(new AuthUI.IdpConfig.c_4().a());
+        }
+
+        FirebaseApp firebaseApp = authUi.a_5;
+        firebaseApp.a();
+        Context appContext = firebaseApp.a_5;
+        FirebaseApp namedFirebaseApp = authUi.a_5;
+        namedFirebaseApp.a();
+        String appName = namedFirebaseApp.b;
+
+        // Request code 5321 must match the check in onActivityResult, or the result is ignored.
+        startActivityForResult(KickoffActivity.u(appContext,
+                new b_2(appName,
+                        arrayList,
+                        customLayout,
+                        -1,
+                        null,
+                        null,
+                        true,
+                        true,
+                        false,
+                        false,
+                        null, embeddedIntentBuilder)), 5321);
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Other request codes, and any result code other than RESULT_OK, leave this screen open
+        // with no message.
+        if (requestCode == 5321) {
+            IdpResponse response = IdpResponse.b(data);
+
+            if (resultCode == RESULT_OK) {
+                FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
+
+                if (response != null) {
+                    if (response.f) {
+                        // With no current user, the method returns and the login screen stays
+                        // visible.
+                        if (firebaseUser == null) {
+                            return;
+                        }
+
+                        Toast.makeText(this, "Welcome to Musajjal App " + ((j0) firebaseUser).c_5.d, Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(this, MainActivity.class);
+                        startActivity(intent);
+                        // Finishing here keeps back presses in MainActivity from returning to
+                        // login.
+                        finish();
+
+                    } else {
+                        Intent intent = new Intent(this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                } else {
+                    // A null response with RESULT_OK ends the whole process after the toast.
+                    Toast.makeText(this, "Sign in failed", Toast.LENGTH_SHORT).show();
+                    System.exit(0);
+                }
+            }
+        }
+    }
+}

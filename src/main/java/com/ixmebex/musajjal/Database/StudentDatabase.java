@@ -1,0 +1,37 @@
+package com.ixmebex.musajjal.Database;
+
+import android.content.Context;
+
+import app.dao.RecordMarker;
+
+import b.x.i_2;
+
+public abstract class StudentDatabase extends i_2 {
+
+    public abstract RecordMarker getStudentDao();
+
+    public static StudentDatabase INSTANCE;
+
+    /**
+     * This is synchronized so that concurrent first calls build only one database. The application
+     * context keeps the singleton from holding an activity.
+     */
+    public static synchronized StudentDatabase getInstance(Context context){
+        if(INSTANCE==null){
+            i_2.a_2<StudentDatabase> aBuilder = a.a.a.a.a_2.O(context.getApplicationContext(), StudentDatabase.class, "students_DB");
+            aBuilder.a(MIGRATION_1_2);
+            INSTANCE = (StudentDatabase) aBuilder.b();
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * This migration runs no SQL, so version 2 must keep version 1's schema unchanged.
+     */
+    public static final b.x.p.a_2 MIGRATION_1_2 = new b.x.p.a_2(1, 2) {
+        @Override
+        public void a(b.z.a.b database) {
+            // nothing to migrate
+        }
+    };
+}
