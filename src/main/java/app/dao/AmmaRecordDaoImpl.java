@@ -10,15 +10,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AmmaRecordDaoImpl  implements AmmaRecordDao {
-  public  final b.x.i_2 __db;
+  public  final b.x.i_2 db;
 
-  public final b.x.c_2<AmmaRecord> __insertionAdapterOfAmmaRecord;
+  public final b.x.c_2<AmmaRecord> insertAdapter;
 
-  public final b.x.b_2<AmmaRecord> __deletionAdapterOfAmmaRecord;
+  public final b.x.b_2<AmmaRecord> deleteAdapter;
 
   public AmmaRecordDaoImpl( b.x.i_2 __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfAmmaRecord = new b.x.c_2<AmmaRecord>(__db) {
+    this.db = __db;
+    this.insertAdapter = new b.x.c_2<AmmaRecord>(__db) {
       @Override
       public String b() {
         // The third placeholder is wrapped in nullif, so a JA_Id of 0 is written as NULL rather
@@ -90,7 +90,7 @@ public final class AmmaRecordDaoImpl  implements AmmaRecordDao {
         }
       }
     };
-    this.__deletionAdapterOfAmmaRecord = new b.x.b_2<AmmaRecord>(__db) {
+    this.deleteAdapter = new b.x.b_2<AmmaRecord>(__db) {
       @Override
       public String b() {
         // Rows are matched on JA_Id alone, so no other field of the passed record affects which

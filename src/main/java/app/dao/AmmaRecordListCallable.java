@@ -22,7 +22,7 @@ public class AmmaRecordListCallable implements java.util.concurrent.Callable<jav
 
     @java.lang.Override
     public java.util.List<app.data.model.AmmaRecord> call() throws java.lang.Exception {
-        Cursor _cursor = b.x.q.b_2.a(daoImpl.__db, this.statement, false, null);
+        Cursor _cursor = b.x.q.b_2.a(daoImpl.db, this.statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the select may
             // return its columns in any order.

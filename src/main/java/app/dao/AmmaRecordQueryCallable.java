@@ -15,14 +15,14 @@ public class AmmaRecordQueryCallable implements java.util.concurrent.Callable<ap
         statement.f();
     }
 
-    public AmmaRecordQueryCallable(final AmmaRecordDaoImpl daoImpl,final b.x.k_2 statement) {
+    public AmmaRecordQueryCallable(final AmmaRecordDaoImpl daoImpl,final androidx.room.RoomSQLiteQuery statement) {
         this.daoImpl=daoImpl;
-        this.statement = statement;
+        this.statement = (b.x.k_2) statement;
     }
 
     @java.lang.Override
     public app.data.model.AmmaRecord call() throws java.lang.Exception {
-        Cursor _cursor = b.x.q.b_2.a(daoImpl.__db, this.statement, false, null);
+        Cursor _cursor = b.x.q.b_2.a(daoImpl.db, this.statement, false, null);
         try {
             // Column positions are looked up by name once, so the select may order its columns
             // freely.

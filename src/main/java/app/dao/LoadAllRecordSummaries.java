@@ -35,7 +35,7 @@ public class LoadAllRecordSummaries implements Callable {
 
     @Override
     public Object call() throws Exception {
-        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, query, false, null);
         try {
             final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
             final int _cursorIndexOfNewRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "newRecordId");

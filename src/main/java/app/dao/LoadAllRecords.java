@@ -40,7 +40,7 @@ public class LoadAllRecords implements Callable {
     public Object call() throws Exception {
         // No cancellation signal is passed. The finally block closes the cursor whether mapping
         // completes or throws.
-        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, query, false, null);
         try {
             // Indexes are looked up by name once, before the loop. A query that omits any of these
             // 19 columns fails here with an exception, not partway through a row.

@@ -36,7 +36,7 @@ public class LoadFirstRecord implements Callable {
     @Override
     public Object call() throws Exception {
         // The finally block closes the cursor whether or not reading the row throws.
-        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, query, false, null);
         try {
             // All 19 columns are required by name. If the query leaves any out, this throws before
             // any row is read.

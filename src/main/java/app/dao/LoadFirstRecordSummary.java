@@ -33,7 +33,7 @@ public class LoadFirstRecordSummary implements Callable {
 
     @Override
     public Object call() throws Exception {
-        final RoomDatabase _db = dao.database;
+        final RoomDatabase _db = dao.db;
         final RoomSQLiteQuery _cookie = query;
         final Cursor _cursor = DBUtil.query(_db, _cookie, false, null);
         try {

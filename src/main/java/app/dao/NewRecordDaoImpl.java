@@ -10,13 +10,13 @@ import app.data.model.StudentRecord;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Room-backed implementation of NewRecordDao over `newRecord_table`. Each adapter pairs an SQL
+ * Room-backed implementation of AmmaBaseDao over `newRecord_table`. Each adapter pairs an SQL
  * string with a bind method. The bind method's positional indexes must follow that string's column
  * order exactly. Adding or reordering a column means editing the query, both bind methods and
  * every cursor reader together.
  */
-public final class NewRecordDaoImpl implements NewRecordDao {
-    public final RoomDatabase database;
+public final class NewRecordDaoImpl implements AmmaBaseDao {
+    public final RoomDatabase db;
 
     public final EntityInsertionAdapter<StudentRecord> insertAdapter;
 
@@ -25,7 +25,7 @@ public final class NewRecordDaoImpl implements NewRecordDao {
     public final EntityDeletionOrUpdateAdapter<StudentRecord> updateAdapter;
 
     public NewRecordDaoImpl(RoomDatabase database) {
-        this.database = database;
+        this.db = database;
         // Insert statement. With OR REPLACE, a row that collides on a primary or unique key is
         // deleted and the new row is written in its place, so the insert does not fail.
         this.insertAdapter = new EntityInsertionAdapter<StudentRecord>(database) {

@@ -11,17 +11,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StudentDaoImpl  implements StudentDao {
-  public  final b.x.i_2 __db;
+  public  final b.x.i_2 db;
 
-  public final b.x.c_2<AmmaStudent> __insertionAdapterOfAmmaStudent;
+  public final b.x.c_2<AmmaStudent> insertAdapter;
 
-  public final b.x.b_2<AmmaStudent> __deletionAdapterOfAmmaStudent;
+  public final b.x.b_2<AmmaStudent> deleteAdapter;
 
-  public final b.x.b_2<AmmaStudent> __updateAdapterOfAmmaStudent;
+  public final b.x.b_2<AmmaStudent> updateAdapter;
 
   public StudentDaoImpl( b.x.i_2 __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfAmmaStudent = new b.x.c_2<AmmaStudent>(__db) {
+    this.db = __db;
+    this.insertAdapter = new b.x.c_2<AmmaStudent>(__db) {
       @Override
       public String b() {
         // nullif on the first placeholder means an amma_student_id of 0 is written as NULL instead
@@ -94,7 +94,7 @@ public final class StudentDaoImpl  implements StudentDao {
         }
       }
     };
-    this.__deletionAdapterOfAmmaStudent = new b.x.b_2<AmmaStudent>(__db) {
+    this.deleteAdapter = new b.x.b_2<AmmaStudent>(__db) {
       @Override
       public String b() {
         // Only amma_student_id is bound, so the other fields of the passed student play no part in
@@ -107,7 +107,7 @@ public final class StudentDaoImpl  implements StudentDao {
         statement.b.bindLong(1, value.amma_student_id);
       }
     };
-    this.__updateAdapterOfAmmaStudent = new b.x.b_2<AmmaStudent>(__db) {
+    this.updateAdapter = new b.x.b_2<AmmaStudent>(__db) {
       @Override
       public String b() {
         // Parameter 12 is the WHERE key. Parameter 1 rewrites the id with the same value, so the

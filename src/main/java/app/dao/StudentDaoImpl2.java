@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class StudentDaoImpl2 implements RecordMarker {
 
-    public final i_2 database;
+    public final i_2 db;
 
     public final c_2<NewRecord> insertAdapter;
 
@@ -34,7 +34,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
 
 
     public StudentDaoImpl2(i_2 database) {
-        this.database = database;
+        this.db = database;
         this.insertAdapter = new c_2<NewRecord>(database) {
             @Override
             public String b() {
@@ -88,10 +88,10 @@ public final class StudentDaoImpl2 implements RecordMarker {
                 } else {
                     statement.b.bindString(8, entity.studentClass);
                 }
-                // A missing currentPoint stores NULL in all three progress columns. getStudents
-                // turns three NULLs back into a null currentPoint, so a JuzInfo whose three fields
+                // A missing juzInfo stores NULL in all three progress columns. getStudents
+                // turns three NULLs back into a null juzInfo, so a JuzInfo whose three fields
                 // are all null also reads back as null.
-                final JuzInfo _tmpCurrentpoint = entity.currentPoint;
+                final JuzInfo _tmpCurrentpoint = entity.juzInfo;
                 if (_tmpCurrentpoint != null) {
                     if (_tmpCurrentpoint.currentJuz == null) {
                         statement.b.bindNull(9);
@@ -178,7 +178,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
                 } else {
                     statement.b.bindString(8, entity.studentClass);
                 }
-                final JuzInfo _tmpCurrentpoint = entity.currentPoint;
+                final JuzInfo _tmpCurrentpoint = entity.juzInfo;
                 if (_tmpCurrentpoint != null) {
                     if (_tmpCurrentpoint.currentJuz == null) {
                         statement.b.bindNull(9);
@@ -207,13 +207,12 @@ public final class StudentDaoImpl2 implements RecordMarker {
     }
 
     /* Returns all student records ordered by name */
-    @Override
     public LiveData<List<NewRecord>> getStudents() {
         final k_2 _statement = k_2.d("SELECT * FROM student_table ORDER BY studentName ASC", 0);
-        return database.e.b(new String[]{"student_table"}, false, new Callable<List<NewRecord>>() {
+        return db.e.b(new String[]{"student_table"}, false, new Callable<List<NewRecord>>() {
             @Override
             public List<NewRecord> call() throws Exception {
-                Cursor _cursor = b.x.q.b_2.a(database, _statement, false, null);
+                Cursor _cursor = b.x.q.b_2.a(db, _statement, false, null);
                 try {
                     // Column positions are resolved once, before the loop, and reused for every
                     // row.
@@ -248,7 +247,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
                         final String _tmpStudentClass;
                         _tmpStudentClass = _cursor.getString(_cursorIndexOfStudentClass);
                         final JuzInfo _tmpCurrentpoint;
-                        // currentPoint is null only when all three columns are NULL. If any one
+                        // juzInfo is null only when all three columns are NULL. If any one
                         // has a value, a JuzInfo is built and the other fields stay null inside
                         // it.
                         if (_cursor.isNull(_cursorIndexOfCurrentJuz) && _cursor.isNull(_cursorIndexOfCurrentSurrah) && _cursor.isNull(_cursorIndexOfCurrentAyat)) {
@@ -263,7 +262,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
                             _tmpCurrentpoint = new JuzInfo(_tmpCurrentJuz, _tmpCurrentSurrah, _tmpCurrentAyat);
                         }
                         // The constructor takes name, father name, surname, class, ITS, mobile,
-                        // currentPoint, then date, which is not the column order. Swapping two
+                        // juzInfo, then date, which is not the column order. Swapping two
                         // String arguments here still compiles but mixes up fields.
                         NewRecord newRecord=new NewRecord(_tmpStudentName,_tmpStudentFather,_tmpStudentSurname,_tmpStudentClass,_tmpStudentITSNUmber,_tmpMobile,_tmpCurrentpoint,_tmpDate);
                         final int _tmpStudentId;

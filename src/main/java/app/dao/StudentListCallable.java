@@ -25,7 +25,7 @@ public class StudentListCallable implements java.util.concurrent.Callable<java.u
 
     @java.lang.Override
     public java.util.List<app.data.model.AmmaStudent> call() throws java.lang.Exception {
-        Cursor _cursor = b.x.q.b_2.a(daoImpl.__db, statement, false, null);
+        Cursor _cursor = b.x.q.b_2.a(daoImpl.db, statement, false, null);
         try {
             // Column positions are resolved by name once, before any row is read.
             final int _cursorIndexOfAmmaStudentId = a.a.a.a.a_2.h0(_cursor, "amma_student_id");

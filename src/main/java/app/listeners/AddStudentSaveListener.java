@@ -56,15 +56,15 @@ public class AddStudentSaveListener implements View.OnClickListener {
         String age = ageInput.getText().toString();
         String note = noteInput.getText().toString();
 
-        student.name = name;
-        student.parentName = parentName;
-        student.city = city;
-        student.contact = contact;
-        student.country = country;
-        student.email = email;
-        // The age input is stored in juzInfo.subtitle.
-        student.juzInfo.subtitle = age;
-        student.juzInfo.note = note;
+        student.studentName = name;
+        student.studentFatherName = parentName;
+        student.studentSurname = city;
+        student.studentClass = contact;
+        student.studentITS = country;
+        student.mobileNumber = email;
+        // The age input is stored in juzInfo.currentSurrah.
+        student.juzInfo.currentSurrah = age;
+        student.juzInfo.currentAyat = note;
         student.date = students.formattedDate;
 
         // Validation comes after the assignments above. A rejected click still leaves the typed

@@ -12,9 +12,9 @@ public class DismissDelayedListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Runs AddRecordDelayedRunnable on this thread's looper 1000 ms after the click. The toast
+        // Runs RestartActivityRunnable on this thread's looper 1000 ms after the click. The toast
         // below shows immediately, before the runnable.
-        new Handler().postDelayed(new AddRecordDelayedRunnable(activity), 1000L);
+        new Handler().postDelayed(new RestartActivityRunnable(activity), 1000L);
         Toast.makeText(activity, "Dismissed", Toast.LENGTH_SHORT).show();
     }
 

@@ -40,15 +40,15 @@ public class JadeedRecordSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both spinners must have a selection. getSelectedItem returns null otherwise, and
         // toString would then throw.
-        jadeedRecord.surah = surahSpinner.getSelectedItem().toString();
-        jadeedRecord.juz = juzSpinner.getSelectedItem().toString();
+        jadeedRecord.jadeedSurrah = surahSpinner.getSelectedItem().toString();
+        jadeedRecord.jadeedJuz = juzSpinner.getSelectedItem().toString();
         // Verse and note fields are saved as typed, including empty strings. Nothing here
         // validates them.
-        jadeedRecord.verseFrom = verseFromInput.getText().toString();
-        jadeedRecord.verseTo = verseToInput.getText().toString();
-        jadeedRecord.result = resultView.getText().toString();
-        jadeedRecord.notes = notesInput.getText().toString();
-        jadeedRecord.date = records.formattedDate;
+        jadeedRecord.jadeedPage = verseFromInput.getText().toString();
+        jadeedRecord.toAyat = verseToInput.getText().toString();
+        jadeedRecord.jadeedPoints = resultView.getText().toString();
+        jadeedRecord.remarks = notesInput.getText().toString();
+        jadeedRecord.nrDate = records.formattedDate;
         //Update Record
         NewRecordRepository repository = records.recordsViewModel.repository;
         // The update runs asynchronously. The dismissal and toast follow immediately, before the

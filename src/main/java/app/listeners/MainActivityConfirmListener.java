@@ -16,8 +16,30 @@ public class MainActivityConfirmListener implements b_2.b_3 {
         this.activity = activity;
     }
 
+    @Override
+    public void onCompleted(String filePath) {
+        activity.runOnUiThread(() -> showResult("Report Saved", "Student.xls saved to " + filePath));
+    }
+
+    @Override
+    public void onError(Exception e) {
+        activity.runOnUiThread(() -> showResult("Report Failed", "Student.xls was not saved: " + e.getMessage()));
+    }
+
     /**
-     * Static helper. dialog and which are ignored, and the stored activity is not used here.
+     * Shows the export result in a dialog whose OK button runs markConfirmed.
+     */
+    public void showResult(String title, String message) {
+        j_2.a_2 builder = new j_2.a_2(activity);
+        builder.a.f = title;
+        builder.a.h = message;
+        builder.a.i = "OK";
+        builder.a.j = (dialog, which) -> markConfirmed(builder, dialog, which);
+        builder.d();
+    }
+
+    /**
+     * Body of the result dialog's OK button. dialog and which are ignored.
      */
     public static void markConfirmed(j_2.a_2 builder, DialogInterface dialog, int which) {
         builder.a.m = true;

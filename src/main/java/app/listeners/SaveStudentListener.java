@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import common.util.text.helpers.LabelledTextBinder;
+import common.text.LabelledTextBinder;
 
 import app.data.model.JuzInfo;
 import app.data.model.NewRecord;
@@ -51,16 +51,16 @@ public class SaveStudentListener implements View.OnClickListener {
             // writes the same slots from its inputs in the same order, so the two mappings must
             // change together.
             student.studentName = name;
-            student.date = fname;
-            student.fatherName = surname;
-            student.grade = stclass;
-            student.tasmeeRecords = its;
-            student.className = mobile;
-            student.juzInfo.title = juz;
-            student.juzInfo.subtitle = surah;
-            student.juzInfo.note = ayat;
-            // The formatted save time is stored in remarks.
-            student.remarks = students.formattedDate;
+            student.studentFatherName = fname;
+            student.studentSurname = surname;
+            student.studentClass = stclass;
+            student.studentITS = its;
+            student.mobileNumber = mobile;
+            student.juzInfo.currentJuz = juz;
+            student.juzInfo.currentSurrah = surah;
+            student.juzInfo.currentAyat = ayat;
+            // The formatted save time is stored in date.
+            student.date = students.formattedDate;
 
             // Insert the new record in the background through the repository's DAO
             TasmeeRepository repository = students.viewModel.repository;

@@ -23,6 +23,6 @@ public class TasmeeRecordDeleteListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // Which button was pressed is ignored. Any click on this listener forwards the same
         // record.
-        ViewTasmeeRecords.shareRecord(owner.this$0, record);
+        ViewTasmeeRecords.shareRecord(owner.records, record);
     }
 }

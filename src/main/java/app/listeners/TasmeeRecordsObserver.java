@@ -21,10 +21,10 @@ public class TasmeeRecordsObserver implements q {
         List<NewRecord> tasmeeRecords = (List<NewRecord>) value;
         String[] items = new String[tasmeeRecords.size()];
         for (int i = 0; i < tasmeeRecords.size(); i++) {
-            // Each entry joins studentName, date and fatherName with single spaces. Entries keep
+            // Each entry joins the name, father's name and surname with single spaces. Entries keep
             // list order, so spinner position i matches record i.
-            items[i] = tasmeeRecords.get(i).studentName + " " + tasmeeRecords.get(i).date + " "
-                    + tasmeeRecords.get(i).fatherName;
+            items[i] = tasmeeRecords.get(i).studentName + " " + tasmeeRecords.get(i).studentFatherName + " "
+                    + tasmeeRecords.get(i).studentSurname;
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity.getApplicationContext(),
                 android.R.layout.simple_spinner_dropdown_item, items);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import common.util.text.helpers.LabelledTextBinder;
+import common.text.LabelledTextBinder;
 
 import app.data.model.JuzInfo;
 import app.data.model.NewRecord;
@@ -39,17 +39,17 @@ public class UpdateStudentListener implements View.OnClickListener {
         // The record is overwritten before validation. Even when the check below fails and nothing
         // is saved, the object passed in already holds the edited values.
         record.studentName = nameInput.getText().toString();
-        record.date = fatherInput.getText().toString();
-        record.fatherName = addressInput.getText().toString();
-        record.grade = contactInput.getText().toString();
-        record.tasmeeRecords = ageInput.getText().toString();
-        record.className = phaseInput.getText().toString();
-        record.juzInfo.title = surahInput.getText().toString();
-        record.juzInfo.subtitle = grInput.getText().toString();
-        record.juzInfo.note = remarksInput.getText().toString();
-        // remarks reuses students.formattedDate as last set elsewhere. This listener does not take
+        record.studentFatherName = fatherInput.getText().toString();
+        record.studentSurname = addressInput.getText().toString();
+        record.studentClass = contactInput.getText().toString();
+        record.studentITS = ageInput.getText().toString();
+        record.mobileNumber = phaseInput.getText().toString();
+        record.juzInfo.currentJuz = surahInput.getText().toString();
+        record.juzInfo.currentSurrah = grInput.getText().toString();
+        record.juzInfo.currentAyat = remarksInput.getText().toString();
+        // date reuses students.formattedDate as last set elsewhere. This listener does not take
         // a new timestamp.
-        record.remarks = students.formattedDate;
+        record.date = students.formattedDate;
         // All nine fields are required here. Saving a new student lets fatherName and surname be
         // blank.
         if (LabelledTextBinder.isTextViewEmpty(nameInput) || LabelledTextBinder.isTextViewEmpty(fatherInput) || LabelledTextBinder.isTextViewEmpty(addressInput) || LabelledTextBinder.isTextViewEmpty(contactInput) || LabelledTextBinder.isTextViewEmpty(ageInput) || LabelledTextBinder.isTextViewEmpty(phaseInput)

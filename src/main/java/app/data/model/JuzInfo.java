@@ -1,19 +1,19 @@
 package app.data.model;
 
 public class JuzInfo {
-    public String title;
-    public String subtitle;
-    public  String note;
+    public String currentJuz;
+    public String currentSurrah;
+    public  String currentAyat;
 
     public JuzInfo(){}
 
     /**
-     * Stores subTitle in the subtitle field; all arguments are kept as given, nulls included.
+     * All arguments are kept as given, nulls included.
      */
-    public JuzInfo(String title, String subTitle, String note) {
-        this.title = title;
-        this.subtitle = subTitle;
-        this.note = note;
+    public JuzInfo(String currentJuz, String currentSurrah, String currentAyat) {
+        this.currentJuz = currentJuz;
+        this.currentSurrah = currentSurrah;
+        this.currentAyat = currentAyat;
     }
 
 

@@ -82,11 +82,11 @@ public class JuzAmmaRepository {
         }
     }
 
-    public static class InsertRecordTask extends AsyncTask<AmmaRecord, Void, Void> {
+    public static class DeleteRecordAsyncTask extends AsyncTask<AmmaRecord, Void, Void> {
 
         public AmmaRecordDao dao;
 
-        public InsertRecordTask(AmmaRecordDao dao){
+        public DeleteRecordAsyncTask(AmmaRecordDao dao){
 
             this.dao = dao;
 

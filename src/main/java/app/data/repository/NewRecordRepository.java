@@ -66,7 +66,7 @@ public class NewRecordRepository {
     public static class InsertNewRecordTask extends AsyncTask<StudentRecord, Void, Void>{
         public AmmaBaseDao dao;
 
-        InsertNewRecordTask(AmmaBaseDao dao){
+        public InsertNewRecordTask(AmmaBaseDao dao){
             this.dao = dao;
         }
 
@@ -81,7 +81,7 @@ public class NewRecordRepository {
             daoImpl.db.b();
             daoImpl.db.c();
             try {
-                daoImpl.deleteAdapter.e(newRecords[0]);
+                daoImpl.insertAdapter.e(newRecords[0]);
                 daoImpl.db.j();
             } finally {
                 daoImpl.db.f();
@@ -90,10 +90,10 @@ public class NewRecordRepository {
         }
     }
 
-    public static class UpdateNewRecordTask extends AsyncTask<StudentRecord, Void, Void>{
+    public static class UpdateTask extends AsyncTask<StudentRecord, Void, Void>{
         public AmmaBaseDao dao;
 
-        UpdateNewRecordTask(AmmaBaseDao dao){
+        public UpdateTask(AmmaBaseDao dao){
             this.dao = dao;
         }
 
@@ -115,12 +115,12 @@ public class NewRecordRepository {
     public static class DeleteNewRecordTask extends AsyncTask<StudentRecord, Void, Void>{
         public AmmaBaseDao dao;
 
-        DeleteNewRecordTask(AmmaBaseDao dao){
+        public DeleteNewRecordTask(AmmaBaseDao dao){
             this.dao = dao;
         }
 
         /**
-         * Wraps just the first record in a one-element array. Any further records are dropped.
+         * Only the first record is deleted. Any further records are dropped.
          */
         @Override
         protected Void doInBackground(StudentRecord... studentRecords) {
@@ -128,7 +128,7 @@ public class NewRecordRepository {
             daoImpl.db.b();
             daoImpl.db.c();
             try {
-                daoImpl.insertAdapter.f(new StudentRecord[]{studentRecords[0]});
+                daoImpl.deleteAdapter.e(studentRecords[0]);
                 daoImpl.db.j();
             } finally {
                 daoImpl.db.f();

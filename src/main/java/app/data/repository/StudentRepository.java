@@ -49,11 +49,7 @@ public class StudentRepository {
     public static class InsertStudentTask extends AsyncTask<AmmaStudent, Void, Void>{
         public StudentDao dao;
 
-        /**
-         * This constructor is package-private, so only code in app.data.repository can create
-         * these tasks.
-         */
-        InsertStudentTask(StudentDao dao){
+        public InsertStudentTask(StudentDao dao){
             this.dao = dao;
         }
 
@@ -77,10 +73,10 @@ public class StudentRepository {
         }
     }
 
-    public static class UpdateStudentTask extends AsyncTask<AmmaStudent, Void, Void>{
+    public static class UpdateTask extends AsyncTask<AmmaStudent, Void, Void>{
         public StudentDao dao;
 
-        UpdateStudentTask(StudentDao dao){
+        public UpdateTask(StudentDao dao){
             this.dao = dao;
         }
 
@@ -103,10 +99,10 @@ public class StudentRepository {
         }
     }
 
-    public static class DeleteStudentTask extends AsyncTask<AmmaStudent, Void, Void>{
+    public static class DeleteAsyncTask extends AsyncTask<AmmaStudent, Void, Void>{
         public StudentDao dao;
 
-        DeleteStudentTask(StudentDao dao){
+        public DeleteAsyncTask(StudentDao dao){
             this.dao = dao;
         }
 

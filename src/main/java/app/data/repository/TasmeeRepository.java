@@ -26,10 +26,10 @@ public class TasmeeRepository {
     }
 
 
-    public static class InsertTasmeeTask extends AsyncTask<NewRecord, Void, Void> {
+    public static class InsertAsyncTask extends AsyncTask<NewRecord, Void, Void> {
         public RecordMarker dao;
 
-        InsertTasmeeTask(RecordMarker dao){
+        public InsertAsyncTask(RecordMarker dao){
             this.dao = dao;
         }
 
@@ -44,7 +44,7 @@ public class TasmeeRepository {
             daoImpl.db.b();
             daoImpl.db.c();
             try {
-                daoImpl.deleteAdapter.e(studentRecords[0]);
+                daoImpl.insertAdapter.e(studentRecords[0]);
                 daoImpl.db.j();
             } finally {
                 daoImpl.db.f();
@@ -53,10 +53,10 @@ public class TasmeeRepository {
         }
     }
 
-    public static class UpdateTasmeeTask extends AsyncTask<NewRecord, Void, Void> {
+    public static class UpdateAsyncTask extends AsyncTask<NewRecord, Void, Void> {
         public RecordMarker dao;
 
-        UpdateTasmeeTask(RecordMarker dao){
+        public UpdateAsyncTask(RecordMarker dao){
 
             this.dao = dao;
         }
@@ -79,15 +79,15 @@ public class TasmeeRepository {
         }
     }
 
-    public static class DeleteTasmeeTask extends AsyncTask<NewRecord, Void, Void> {
+    public static class DeleteAsyncTask extends AsyncTask<NewRecord, Void, Void> {
         public RecordMarker dao;
 
-        DeleteTasmeeTask(RecordMarker dao){
+        public DeleteAsyncTask(RecordMarker dao){
             this.dao = dao;
         }
 
         /**
-         * The first record goes in as a one-element array. Extra records are ignored.
+         * Only the first record is deleted. Extra records are ignored.
          */
         @Override
         protected Void doInBackground(NewRecord... studentRecords) {
@@ -95,7 +95,7 @@ public class TasmeeRepository {
             daoImpl.db.b();
             daoImpl.db.c();
             try {
-                daoImpl.insertAdapter.f(new NewRecord[]{studentRecords[0]});
+                daoImpl.deleteAdapter.e(studentRecords[0]);
                 daoImpl.db.j();
             } finally {
                 daoImpl.db.f();

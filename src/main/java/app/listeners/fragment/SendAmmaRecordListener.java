@@ -23,16 +23,16 @@ public class SendAmmaRecordListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        String mobile = fragment.mobileView.getText ().toString ();
+        String mobile = fragment.studentMobileView.getText ().toString ();
 
 
         String currentDateTimeString = DateFormat.getDateTimeInstance ( )
                 .format ( new Date ( ) );
         // Throws if no spinner item is selected, because getSelectedItem then returns null.
-        String name = fragment.studentSpinner.getSelectedItem ( ).toString ( ).trim ( );
-        String body = fragment.murajaahView.getText ().toString ();
-        String body2 = fragment.jadeedView.getText ().toString ();
-        String m_remarks = fragment.remarksEditText.getText ().toString ();
+        String name = fragment.studentNameSpinner.getSelectedItem ( ).toString ( ).trim ( );
+        String body = fragment.muraGradesView.getText ().toString ();
+        String body2 = fragment.jadGradesView.getText ().toString ();
+        String m_remarks = fragment.remarksField.getText ().toString ();
 
         // Asterisks and underscores are the chat's bold and italic markers. Line breaks use the
         // platform separator.

@@ -29,18 +29,18 @@ public class StudentListObserver implements q<List<AmmaStudent>> {
         for (this.fragment.index = 0; this.fragment.index < students.size (); this.fragment.index++) {
             // Name i is built from student i as first, middle and last name joined by single
             // spaces.
-            studentNames[this.fragment.index] = students.get (this.fragment.index).studentFirstName + " "
-                    + students.get (this.fragment.index).studentMiddleName + " "
-                    + students.get (this.fragment.index).studentLastName;
+            studentNames[this.fragment.index] = students.get (this.fragment.index).studentName + " "
+                    + students.get (this.fragment.index).studentFatherName + " "
+                    + students.get (this.fragment.index).studentSurname;
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<> (
                 this.fragment.requireContext ().getApplicationContext (), android.R.layout.simple_spinner_dropdown_item, studentNames);
         adapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
-        this.fragment.studentSpinner.setAdapter (adapter);
-        this.fragment.studentSpinner.setTitle (this.fragment.getResources ().getString (R.string.select_student_name));
+        this.fragment.studentNameSpinner.setAdapter (adapter);
+        this.fragment.studentNameSpinner.setTitle (this.fragment.getResources ().getString (R.string.select_student_name));
 
         // A new selection listener replaces the old one on every update. It relies on
         // studentNames[i] matching students.get(i).
-        this.fragment.studentSpinner.setOnItemSelectedListener (new StudentSelectedListener(this));
+        this.fragment.studentNameSpinner.setOnItemSelectedListener (new StudentSelectedListener(this));
     }
 }

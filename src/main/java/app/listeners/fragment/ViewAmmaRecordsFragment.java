@@ -66,7 +66,7 @@ public class ViewAmmaRecordsFragment extends Fragment {
     }
 
     /**
-     * Keeps the records whose lowercased studentName contains s. An empty s matches every record.
+     * Keeps the records whose name contains s, ignoring case. An empty s matches every record.
      * When allRecords yields null, the adapter is left as it was.
      */
     public static void filterRecords(ViewAmmaRecordsFragment fragment, String s) {
@@ -76,13 +76,13 @@ public class ViewAmmaRecordsFragment extends Fragment {
 
         if (studentRecordList != null) {
             for (AmmaRecord record : studentRecordList) {
-                if (record.studentName.toLowerCase ().contains (s)) {
+                if (record.JAstudentName.toLowerCase ().contains (s.toLowerCase ())) {
                     filteredRecords.add (record);
                 }
             }
             // Only the adapter's list is replaced. The view model's full list stays intact for the
             // next query.
-            fragment.adapter.records = filteredRecords;
+            fragment.adapter.items = filteredRecords;
             fragment.adapter.a.b ();
         }
     }
@@ -126,15 +126,14 @@ public class ViewAmmaRecordsFragment extends Fragment {
         this.viewModel.allRecords.e (getViewLifecycleOwner (), new q <List<AmmaRecord>> () {
             @Override
             public void a(final List<AmmaRecord> studentRecords) {
-                // Each emitted list replaces adapter.records, including any filtered list set by
+                // Each emitted list replaces adapter.items, including any filtered list set by
                 // filterRecords.
-                ViewAmmaRecordsFragment.this.adapter.records = studentRecords;
+                ViewAmmaRecordsFragment.this.adapter.items = studentRecords;
                 ViewAmmaRecordsFragment.this.adapter.a.b ();
             }
         });
 
-        adapter.listener = new AmmaRecordAdapter.AmmaRecordListener () {
-        };
+        adapter.listener = new RecordActionsHandler (this);
 
 
         // swipe left or right
@@ -160,12 +159,12 @@ public class ViewAmmaRecordsFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AmmaRecordsViewModel model = ViewAmmaRecordsFragment.this.viewModel;
-                        // The record is read from adapter.records when Yes is pressed, not at
+                        // The record is read from adapter.items when Yes is pressed, not at
                         // swipe time.
-                        AmmaRecord record = adapter.records.get ( viewHolder.e () );
+                        AmmaRecord record = adapter.items.get ( viewHolder.e () );
                         // The delete goes through the repository's DeleteRecordAsyncTask with the
-                        // view model's recordDao.
-                        new JuzAmmaRepository.DeleteRecordAsyncTask ( model.repository.recordDao ).execute ( record );
+                        // view model's dao.
+                        new JuzAmmaRepository.DeleteRecordAsyncTask ( model.repository.dao ).execute ( record );
                         Toast.makeText (getActivity (), "Record Deleted", Toast.LENGTH_SHORT).show ();
                         adapter.a.b ();
                     }
@@ -195,15 +194,15 @@ public class ViewAmmaRecordsFragment extends Fragment {
 
     /**
      * Shares through a chooser as text/plain, with no fixed recipient. Unlike the send listeners,
-     * it uses the stored record.date rather than the current time.
+     * it uses the stored record.Date rather than the current time.
      */
     public static void shareRecord(ViewAmmaRecordsFragment fragment,AmmaRecord record) {
-        String name = record.studentName.trim ( );
-        String body = record.SP_Murajaah;
-        String body2 = record.SP_Jadeed;
+        String name = record.JAstudentName.trim ( );
+        String body = record.JAmurajaatSurrah;
+        String body2 = record.JAjadeedSurrah;
 
         String m_remarks = record.remarks;
-        String currentDateTimeString = record.date;
+        String currentDateTimeString = record.Date;
 
 
         // The layout follows SendAmmaRecordListener, except that the second header reads "Jadeed
@@ -242,6 +241,17 @@ public class ViewAmmaRecordsFragment extends Fragment {
             fragment.startActivity (Intent.createChooser ( sendIntent, "Choose app to send record... " ) );
         } catch (Exception e) {
             e.printStackTrace ();
+        }
+    }
+
+    /**
+     * Hands the fragment to AmmaRecordAdapter, which shares the record on a long press.
+     */
+    public static class RecordActionsHandler implements AmmaRecordAdapter.AmmaRecordListener {
+        public final ViewAmmaRecordsFragment fragment;
+
+        public RecordActionsHandler(ViewAmmaRecordsFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

@@ -41,18 +41,18 @@ public class AmmaAdapter extends RecyclerView.Adapter<AmmaAdapter.AmmaViewHolder
 
         final AmmaStudent teacher = items.get(position);
 
-        // The name line is studentName, fatherName and surname joined by single spaces, with
-        // surname as the last piece.
+        // The name line is the name, father's name and surname joined by single spaces, with
+        // the surname as the last piece.
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: ").append(teacher.studentName).append(" ")
-                .append(teacher.fatherName).append(" "), teacher.surname, holder.nameView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Class: "), teacher.className, holder.classView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("ITS: "), teacher.itsNumber, holder.itsView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Mobile: "), teacher.mobile, holder.mobileView);
+                .append(teacher.studentFatherName).append(" "), teacher.studentSurname, holder.nameView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Class: "), teacher.studentClass, holder.classView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("ITS: "), teacher.studentITS, holder.itsView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Mobile: "), teacher.mobileNumber, holder.mobileView);
 
         // Juz is the same 30 on every row. juzInfo supplies only surah and ayat here.
         holder.juzView.setText("Juz: 30");
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Surah: "), teacher.juzInfo.surah, holder.surahView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Ayat: "), teacher.juzInfo.ayat, holder.ayatView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Surah: "), teacher.juzInfo.currentSurrah, holder.surahView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Ayat: "), teacher.juzInfo.currentAyat, holder.ayatView);
 
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Date: "), teacher.date, holder.dateView);
     }
@@ -97,7 +97,7 @@ public class AmmaAdapter extends RecyclerView.Adapter<AmmaAdapter.AmmaViewHolder
                     // -1 out of items.get.
                     if (listener != null && position != -1) {
                         AmmaStudent student = items.get(position);
-                        AddAmmaStudents.handleStudentLongClick(((AddAmmaStudentsHandler) listener).activity, student);
+                        AddAmmaStudents.showEditDialog(((AddAmmaStudentsHandler) listener).activity, student);
                     }
                     // Returning false leaves the long click unconsumed.
                     return false;

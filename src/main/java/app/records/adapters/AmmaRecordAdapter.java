@@ -41,11 +41,11 @@ public class AmmaRecordAdapter extends RecyclerView.Adapter<AmmaRecordAdapter.Am
 
         final AmmaRecord record = items.get(position);
 
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: "), record.studentName, holder.nameView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Date: "), record.date, holder.dateView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: "), record.JAstudentName, holder.nameView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Date: "), record.Date, holder.dateView);
 
-        holder.muraSurView.setText(record.muraSur);
-        holder.jadSurView.setText(record.jadSur);
+        holder.muraSurView.setText(record.JAmurajaatSurrah);
+        holder.jadSurView.setText(record.JAjadeedSurrah);
 
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Remarks: "), record.remarks, holder.remarksView);
     }

@@ -44,15 +44,15 @@ public class StudentsAdapter extends RecyclerView.Adapter<StudentsAdapter.Studen
         // The name line joins studentName, fatherName and surname with single spaces, with surname
         // last.
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: ").append(student.studentName).append(" ")
-                .append(student.fatherName).append(" "), student.surname, holder.nameView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Class: "), student.className, holder.classView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("ITS: "), student.grade, holder.itsView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Mobile: "), student.mobile, holder.mobileView);
+                .append(student.studentFatherName).append(" "), student.studentSurname, holder.nameView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Class: "), student.studentClass, holder.classView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("ITS: "), student.studentITS, holder.itsView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Mobile: "), student.mobileNumber, holder.mobileView);
 
         // The juz is shown without a label, unlike surah and ayat below.
-        holder.juzView.setText(student.juzInfo.juz);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Surah: "), student.juzInfo.surah, holder.surahView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Ayat: "), student.juzInfo.ayat, holder.ayatView);
+        holder.juzView.setText(student.juzInfo.currentJuz);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Surah: "), student.juzInfo.currentSurrah, holder.surahView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Ayat: "), student.juzInfo.currentAyat, holder.ayatView);
 
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Date: "), student.date, holder.dateView);
     }

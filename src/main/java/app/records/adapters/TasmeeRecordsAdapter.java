@@ -43,11 +43,11 @@ public class TasmeeRecordsAdapter extends RecyclerView.Adapter<TasmeeRecordsAdap
 
         final StudentRecord record = items.get(position);
 
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: "), record.studentName, holder.nameView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Date: "), record.date, holder.dateView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: "), record.nrStudentName, holder.nameView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Date: "), record.nrDate, holder.dateView);
 
-        // The records text is the juz alone, with no label.
-        holder.recordsView.setText(record.juzInfo.juz);
+        // The records text is the tasmee text alone, with no label.
+        holder.recordsView.setText(record.tasmeeRecords.surahName);
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Remarks: "), record.remarks, holder.remarksView);
     }
 
@@ -84,7 +84,7 @@ public class TasmeeRecordsAdapter extends RecyclerView.Adapter<TasmeeRecordsAdap
                         StudentRecord record = items.get(position);
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(
-                                ((ItemClickListener) listener).activity);
+                                ((ItemClickListener) listener).records);
                         builder.setTitle("Share Record !");
                         builder.setMessage("Do you want to share this record ?");
                         // Back and outside touches cannot dismiss the dialog, so it closes only

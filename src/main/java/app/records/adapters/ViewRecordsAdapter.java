@@ -43,18 +43,18 @@ public class ViewRecordsAdapter extends RecyclerView.Adapter<ViewRecordsAdapter.
 
         final StudentRecord record = items.get(position);
 
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Date: "), record.date, holder.dateView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Date: "), record.nrDate, holder.dateView);
 
         // These three juz values are set without a label.
-        holder.murajaaJuzView.setText(record.murajaaJuz);
-        holder.juzHaliView.setText(record.juzHali);
+        holder.murajaaJuzView.setText(record.murajaatJuz);
+        holder.juzHaliView.setText(record.juzHaaliJuz);
         holder.jadeedJuzView.setText(record.jadeedJuz);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Surah: "), record.jadeedSurah, holder.jadeedSurahView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Surah: "), record.jadeedSurrah, holder.jadeedSurahView);
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Gr: "), record.jadeedPoints, holder.jadeedPointsView);
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: "), record.studentName, holder.nameView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: "), record.nrStudentName, holder.nameView);
         // The label is extended with page and " / " before ayat is passed in, so page 12 gives a
         // prefix of "Page/Ayat: 12 / ".
-        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Page/Ayat: ").append(record.page).append(" / "), record.ayat, holder.jadeedAyatView);
+        LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Page/Ayat: ").append(record.jadeedPage).append(" / "), record.toAyat, holder.jadeedAyatView);
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Remarks: "), record.remarks, holder.remarksView);
     }
 
@@ -94,7 +94,7 @@ public class ViewRecordsAdapter extends RecyclerView.Adapter<ViewRecordsAdapter.
                     if (listener != null && position != -1) {
                         StudentRecord record = items.get(position);
 
-                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(((ViewRecordsAdapterCallback) listener).activity);
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(((ViewRecordsAdapterCallback) listener).viewRecords);
                         alertDialog.setTitle("Share or Edit");
                         alertDialog.setMessage("Share this record or \nEdit Jadeed record");
                         // The Share button carries ViewRecordsDeleteListener and the Edit Jadeed

@@ -9,7 +9,7 @@ import b.b.k.j_2;
 import app.listeners.CancelPermissionListener;
 import app.listeners.CancelPermissionOnDismissListener;
 import app.listeners.ContinuePermissionListener;
-import app.core.common.listeners.DismissSettingsDialogListener;
+import app.listeners.DismissDialogListener3;
 import app.listeners.OpenAppSettingsListener;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -72,7 +72,7 @@ public class PermissionListener implements MultiplePermissionsListener{
                 params.i = "Allow";
                 params.j = new OpenAppSettingsListener(activity);
                 params.k = "Cancel";
-                params.l = new DismissSettingsDialogListener(activity);
+                params.l = new DismissDialogListener3(activity);
                 builder.d();
                 return;
             }

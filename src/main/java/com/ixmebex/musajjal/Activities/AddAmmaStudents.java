@@ -83,20 +83,20 @@ public class AddAmmaStudents extends k_2 {
         EditText editStudentName = v.findViewById(R.id.edit_amma_st_name);
         editStudentName.setText(record.studentName);
         EditText editFatherName = v.findViewById(R.id.edit_amma_father);
-        editFatherName.setText(record.fatherName);
+        editFatherName.setText(record.studentFatherName);
         EditText editSurname = v.findViewById(R.id.edit_amma_surname);
-        editSurname.setText(record.surname);
+        editSurname.setText(record.studentSurname);
         EditText editClass = v.findViewById(R.id.edit_amma_class);
         editClass.setText(record.studentClass);
         EditText editITS = v.findViewById(R.id.edit_amma_its);
-        editITS.setText(record.itsNo);
+        editITS.setText(record.studentITS);
         EditText editMobile = v.findViewById(R.id.edit_amma_mobile);
-        editMobile.setText(record.mobile);
+        editMobile.setText(record.mobileNumber);
         EditText editSurNo = v.findViewById(R.id.edit_amma_sur);
-        // record.progress must be non-null here.
-        editSurNo.setText(record.progress.surah);
+        // record.juzInfo must be non-null here.
+        editSurNo.setText(record.juzInfo.currentSurrah);
         EditText editAyatNo = v.findViewById(R.id.edit_amma_ayat);
-        editAyatNo.setText(record.progress.ayat);
+        editAyatNo.setText(record.juzInfo.currentAyat);
         edit_juz_amma_activity.saveButton = v.findViewById(R.id.edit_amma_save_btn);
         edit_juz_amma_activity.dialogBuilder.setView(v);
         edit_juz_amma_activity.dialog = edit_juz_amma_activity.dialogBuilder.create();
@@ -105,6 +105,17 @@ public class AddAmmaStudents extends k_2 {
         // is pressed. It also gets the same record object that filled them.
         edit_juz_amma_activity.saveButton.setOnClickListener(new AddStudentSaveListener(edit_juz_amma_activity, record, editStudentName, editFatherName,
                 editSurname, editClass, editITS, editMobile, editSurNo, editAyatNo));
+    }
+
+    /**
+     * Hands the activity to AmmaAdapter, which opens showEditDialog on a long press.
+     */
+    public static class AddAmmaStudentsHandler implements AmmaAdapter.AmmaListener {
+        public final AddAmmaStudents activity;
+
+        public AddAmmaStudentsHandler(AddAmmaStudents activity) {
+            this.activity = activity;
+        }
     }
 
     @Override
@@ -162,10 +173,10 @@ public class AddAmmaStudents extends k_2 {
         viewModel.allStudents.e(this, new q() {
             @Override
             public void a(Object changed) {
-                // Every change replaces adapter.students with the full list, which drops any
+                // Every change replaces adapter.items with the full list, which drops any
                 // search filter that was applied.
                 List<AmmaStudent> AmmaStudents = (List<AmmaStudent>) changed;
-                adapter.students = AmmaStudents;
+                adapter.items = AmmaStudents;
                 adapter.a.b();
             }
         });
@@ -191,9 +202,9 @@ public class AddAmmaStudents extends k_2 {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The row is looked up when Yes is pressed, in whatever list the adapter
                         // holds then. That list may be a search result rather than the full list.
-                        AmmaStudent student = adapter.students.get(viewHolder.e());
+                        AmmaStudent student = adapter.items.get(viewHolder.e());
                         StudentRepository repository = viewModel.repository;
-                        // adapter.students is not edited here. The list on screen changes only
+                        // adapter.items is not edited here. The list on screen changes only
                         // when allStudents delivers a new value.
                         new StudentRepository.DeleteAsyncTask(repository.dao).execute(new AmmaStudent[]{student});
                         // Shown without waiting for the task to report a result.
@@ -211,8 +222,7 @@ public class AddAmmaStudents extends k_2 {
                 builder.show();
             }
         }).i(recyclerView);
-        adapter.listener = new AmmaAdapter.AmmaListener() {
-        };
+        adapter.listener = new AddAmmaStudentsHandler(this);
 
     }
 
@@ -257,17 +267,17 @@ public class AddAmmaStudents extends k_2 {
 
                 if (tempPersonList.d() != null) {
                     for (AmmaStudent p : tempPersonList.d()) {
-                        // studentName, fatherName, surname and studentClass must all be non-null.
-                        // itsNo and mobile are not searched.
-                        if(p.studentName.toLowerCase().contains(newText) || p.fatherName.toLowerCase().contains(newText) ||
-                                p.surname.toLowerCase().contains(newText) || p.studentClass.toLowerCase().contains(newText)){
+                        // The name, father's name, surname and class must all be non-null. ITS and
+                        // mobile are not searched.
+                        if(p.studentName.toLowerCase().contains(newText) || p.studentFatherName.toLowerCase().contains(newText) ||
+                                p.studentSurname.toLowerCase().contains(newText) || p.studentClass.toLowerCase().contains(newText)){
                             searchContact.add(p);
                         }
                     }
 
                     // Filtering always starts from the full allStudents value rather than the
                     // previous result, so deleting characters widens the match again.
-                    adapter.students = searchContact;
+                    adapter.items = searchContact;
                     adapter.a.b();
                 }
 

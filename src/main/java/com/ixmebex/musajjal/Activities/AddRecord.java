@@ -33,8 +33,8 @@ import app.listeners.RestartActivityRunnable;
 import app.listeners.WhatsAppSendListener;
 import app.data.model.NewRecord;
 import app.data.model.StudentRecord;
-import app.main.core.viewmodels.RecordsViewModel;
-import app.main.core.viewmodels.StudentViewModel;
+import app.viewmodels.RecordsViewModel;
+import app.viewmodels.StudentViewModel;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -102,7 +102,7 @@ public class AddRecord extends BaseNavigationActivity {
     public static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
     public Date lastSaveDate;
     /**
-     * Stays null until a student is selected. The info menu reads recordId from it.
+     * Stays null until a student is selected. The info menu reads studentId from it.
      */
     public NewRecord selectedStudent;
 
@@ -168,7 +168,7 @@ public class AddRecord extends BaseNavigationActivity {
 
         //getting strings names of students
         studentViewModel = new ViewModelProvider(this).get(StudentViewModel.class);
-        studentViewModel.students.observe(this, new RecordListObserver(this));
+        studentViewModel.allStudents.observe(this, new RecordListObserver(this));
 
         //getting all Records in one list
         recordViewModel = new ViewModelProvider(this).get(RecordsViewModel.class);
@@ -186,21 +186,21 @@ public class AddRecord extends BaseNavigationActivity {
                 Toast.makeText(AddRecord.this, record + " is selected", Toast.LENGTH_SHORT).show();
 
                 // The object created here is replaced at once by the entry at the same position
-                // from studentViewModel.students. The spinner's item order must therefore match
+                // from studentViewModel.allStudents. The spinner's item order must therefore match
                 // that list's order. requireNonNull throws if the list has not been delivered yet.
                 selectedStudent = new NewRecord();
 
                 // to populate student mobile number based on selected student name
-                selectedStudent = Objects.requireNonNull(studentViewModel.students.d()).get(position);
-                // The text shown after the moileTxt label is the selected entry's className field,
+                selectedStudent = Objects.requireNonNull(studentViewModel.allStudents.d()).get(position);
+                // The text shown after the moileTxt label is the selected entry's mobileNumber,
                 // and recordSaveButton later saves that whole line, label included. The entry's
-                // recordId becomes selectedStudentId.
-                String studentMobile = selectedStudent.className;
+                // studentId becomes selectedStudentId.
+                String studentMobile = selectedStudent.mobileNumber;
                 String moileTxt = getResources().getString(R.string.moileTxt);
                 studentMobileView.setText(moileTxt + studentMobile);
 
                 // to get selected studentId
-                selectedStudentId = selectedStudent.recordId;
+                selectedStudentId = selectedStudent.studentId;
 
 
             }
@@ -1100,8 +1100,8 @@ public class AddRecord extends BaseNavigationActivity {
                     // tasmeeRecords is set.
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM newRecord_table WHERE recordId = ? AND newRecordId IS NOT NULL AND tasmeeRecords IS NULL ORDER BY newRecordId DESC LIMIT 1", 1);
                     // Room query arguments are 1-based, so index 1 fills the single "?".
-                    query.bindLong(1, selectedStudent.recordId);
-                    LiveData<StudentRecord> firstRecordLiveData = recordDao.database.e.createLiveData(new String[]{"newRecord_table"}, false, new LoadFirstRecord(recordDao, query));
+                    query.bindLong(1, selectedStudent.studentId);
+                    LiveData<StudentRecord> firstRecordLiveData = recordDao.db.e.createLiveData(new String[]{"newRecord_table"}, false, new LoadFirstRecord(recordDao, query));
 
                     // The LiveData comes from a fresh query on each tap. The builder and
                     // StringBuilder created for this tap are passed along so the result fills
@@ -1135,16 +1135,16 @@ public class AddRecord extends BaseNavigationActivity {
      * Shows the fetched record once in a non-cancellable dialog and then stops observing.
      */
     public void showLastRecord(StringBuilder record, AlertDialog.Builder lastRecordAlertDialog, LiveData<StudentRecord> firstRecordLiveData, StudentRecord studentRecord) {
-        // If studentRecord is null, reading studentRecord.date throws. The catch turns that, or
+        // If studentRecord is null, reading studentRecord.nrDate throws. The catch turns that, or
         // any other failure while building the dialog, into the "No Record Found" toast.
         try{
             //saves a string builder in to alertDialog box
-            record.append("Date: ").append(studentRecord.date).append(System.lineSeparator()).append(System.lineSeparator());
-            record.append("Muraja'at:").append(System.lineSeparator()).append(studentRecord.muraja).append(System.lineSeparator());
-            record.append("Juz Hali:").append(System.lineSeparator()).append(studentRecord.juzHali).append(System.lineSeparator());
+            record.append("Date: ").append(studentRecord.nrDate).append(System.lineSeparator()).append(System.lineSeparator());
+            record.append("Muraja'at:").append(System.lineSeparator()).append(studentRecord.murajaatJuz).append(System.lineSeparator());
+            record.append("Juz Hali:").append(System.lineSeparator()).append(studentRecord.juzHaaliJuz).append(System.lineSeparator());
             record.append("Jadeed:").append(System.lineSeparator());
             record.append("Page: ").append(studentRecord.jadeedPage).append(System.lineSeparator());
-            record.append("Ayat: ").append(studentRecord.jadeedAyat).append(System.lineSeparator());
+            record.append("Ayat: ").append(studentRecord.toAyat).append(System.lineSeparator());
             record.append(System.lineSeparator()).append("Remarks:").append(System.lineSeparator()).append(studentRecord.remarks);
             lastRecordAlertDialog.setTitle("Last Student Record");
             lastRecordAlertDialog.setMessage(record.toString());
@@ -1197,7 +1197,7 @@ public class AddRecord extends BaseNavigationActivity {
                                 // to strings of records from user selections
                                 studentName = studentSpinner.getSelectedItem().toString();
                                 // This saves whatever the view shows, which after a student is
-                                // selected is the moileTxt label followed by className.
+                                // selected is the moileTxt label followed by mobileNumber.
                                 mobile = studentMobileView.getText().toString();
                                 muraja = muraTextView.getText().toString();
                                 // This is the points total at save time, not the appended grades.
@@ -1213,16 +1213,16 @@ public class AddRecord extends BaseNavigationActivity {
                                 remarks = remarksInput.getText().toString();
 
                                 // to populate record
-                                studentRecord.studentId = selectedStudentId;
-                                studentRecord.studentName = studentName;
-                                studentRecord.mobile = mobile;
-                                studentRecord.muraja = muraja;
-                                studentRecord.muraPoints = muraPoints;
-                                studentRecord.juzHali = juzHali;
+                                studentRecord.recordId = selectedStudentId;
+                                studentRecord.nrStudentName = studentName;
+                                studentRecord.nrMobile = mobile;
+                                studentRecord.murajaatJuz = muraja;
+                                studentRecord.murajaatPoints = muraPoints;
+                                studentRecord.juzHaaliJuz = juzHali;
                                 studentRecord.jadeedJuz = jadeedJuz;
-                                studentRecord.jadeedSurah = jadeedSurah;
+                                studentRecord.jadeedSurrah = jadeedSurah;
                                 studentRecord.jadeedPage = jadPage;
-                                studentRecord.jadeedAyat = jadAyat;
+                                studentRecord.toAyat = jadAyat;
                                 studentRecord.jadeedPoints = jadeedPoints;
                                 // Empty remarks are stored as a single space, so the saved remarks
                                 // are never an empty string.
@@ -1231,7 +1231,7 @@ public class AddRecord extends BaseNavigationActivity {
                                 }else {
                                     studentRecord.remarks = remarks;
                                 }
-                                studentRecord.date = savedDateText;
+                                studentRecord.nrDate = savedDateText;
                                 recordViewModel.insert(studentRecord);
                                 Log.e("saved","Saved to DB");
 

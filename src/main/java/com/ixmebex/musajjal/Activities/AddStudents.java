@@ -88,22 +88,22 @@ public class AddStudents extends k_2 {
         EditText e_studentName = v.findViewById(R.id.edit_student_name);
         e_studentName.setText(record.studentName);
         EditText fatherName = v.findViewById(R.id.edit_father_name);
-        fatherName.setText(record.fatherName);
+        fatherName.setText(record.studentFatherName);
         EditText surnaName = v.findViewById(R.id.edit_surname);
-        surnaName.setText(record.surname);
+        surnaName.setText(record.studentSurname);
         EditText studentClass = v.findViewById(R.id.edit_class);
         studentClass.setText(record.studentClass);
         EditText studentitsNo = v.findViewById(R.id.edit_its);
-        studentitsNo.setText(record.itsNo);
+        studentitsNo.setText(record.studentITS);
         EditText studentMobile = v.findViewById(R.id.edit_mobile);
-        studentMobile.setText(record.mobile);
+        studentMobile.setText(record.mobileNumber);
         EditText juzNo = v.findViewById(R.id.edit_current_juz);
-        // record.progress must be non-null here.
-        juzNo.setText(record.progress.juz);
+        // record.juzInfo must be non-null here.
+        juzNo.setText(record.juzInfo.currentJuz);
         EditText surNo = v.findViewById(R.id.edit_current_surrah);
-        surNo.setText(record.progress.surah);
+        surNo.setText(record.juzInfo.currentSurrah);
         EditText ayatNo = v.findViewById(R.id.edit_current_ayat);
-        ayatNo.setText(record.progress.ayat);
+        ayatNo.setText(record.juzInfo.currentAyat);
         context.saveButton = v.findViewById(R.id.edit_save_button);
         context.dialogBuilder.setView(v);
         context.dialog = context.dialogBuilder.create();
@@ -184,10 +184,10 @@ public class AddStudents extends k_2 {
         viewModel.allStudents.e(this, new q() {
             @Override
             public void a(Object changed) {
-                // Every change replaces adapter.students with the full list, which drops any
+                // Every change replaces adapter.items with the full list, which drops any
                 // search filter that was applied.
                 List<NewRecord> newRecords = (List<NewRecord>) changed;
-                adapter.students = newRecords;
+                adapter.items = newRecords;
                 adapter.a.b();
             }
         });
@@ -213,9 +213,9 @@ public class AddStudents extends k_2 {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The row is looked up when Yes is pressed, in whatever list the adapter
                         // holds then. That list may be a search result rather than the full list.
-                        NewRecord record = adapter.students.get(viewHolder.e());
+                        NewRecord record = adapter.items.get(viewHolder.e());
                         TasmeeRepository repository = viewModel.repository;
-                        // adapter.students is not edited here. The list on screen changes only
+                        // adapter.items is not edited here. The list on screen changes only
                         // when allStudents delivers a new value.
                         new TasmeeRepository.DeleteAsyncTask(repository.dao).execute(new NewRecord[]{record});
                         // Shown without waiting for the task to report a result.
@@ -233,8 +233,7 @@ public class AddStudents extends k_2 {
                 builder.show();
             }
         }).i(recyclerView);
-        adapter.listener = new StudentsAdapter.StudentsListener() {
-        };
+        adapter.listener = new AddStudentsHandler(this);
 
     }
 
@@ -284,17 +283,17 @@ public class AddStudents extends k_2 {
 
                 if (tempPersonList.d() != null) {
                     for (NewRecord p : tempPersonList.d()) {
-                        // studentName, fatherName, surname and studentClass must all be non-null.
-                        // itsNo and mobile are not searched.
-                        if(p.studentName.toLowerCase().contains(newText) || p.fatherName.toLowerCase().contains(newText) ||
-                                p.surname.toLowerCase().contains(newText) || p.studentClass.toLowerCase().contains(newText)){
+                        // studentName, studentFatherName, studentSurname and studentClass must all
+                        // be non-null. studentITS and mobileNumber are not searched.
+                        if(p.studentName.toLowerCase().contains(newText) || p.studentFatherName.toLowerCase().contains(newText) ||
+                                p.studentSurname.toLowerCase().contains(newText) || p.studentClass.toLowerCase().contains(newText)){
                             searchContact.add(p);
                         }
                     }
 
                     // Filtering always starts from the full allStudents value rather than the
                     // previous result, so deleting characters widens the match again.
-                    adapter.students = searchContact;
+                    adapter.items = searchContact;
                     adapter.a.b();
                 }
 
@@ -337,4 +336,15 @@ public class AddStudents extends k_2 {
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * Holds the activity for the adapter's long press, which opens showEditDialog.
+     */
+    public static class AddStudentsHandler implements StudentsAdapter.StudentsListener {
+
+        public final AddStudents activity;
+
+        public AddStudentsHandler(AddStudents activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -29,14 +29,15 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 
-import app.records.core.base.BaseActivity;
-import app.records.core.data.LastTasmeeRecordCallable;
-import app.records.core.data.RecordDao_Impl;
-import app.records.core.model.Student;
+import app.main.core.activities.BaseNavigationActivity;
+import app.dao.LoadFirstRecordSummary;
+import app.dao.NewRecordDaoImpl;
+import app.data.model.NewRecord;
 import app.data.model.StudentRecord;
 import app.data.model.SurahName;
-import app.records.core.viewmodel.RecordViewModel;
-import app.records.core.viewmodel.StudentViewModel;
+import app.listeners.TasmeeRecordsObserver;
+import app.viewmodels.RecordsViewModel;
+import app.viewmodels.StudentViewModel;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -67,9 +68,9 @@ import java.util.stream.IntStream;
  * save the record and offer to message the parent on WhatsApp. It also shows that student's last
  * saved tasmee record from the options menu.
  */
-public class AddTasmeeRecords extends BaseActivity {
+public class AddTasmeeRecords extends BaseNavigationActivity {
     public StudentViewModel studentRecordsViewModel;
-    public RecordViewModel tasmeeViewModel;
+    public RecordsViewModel tasmeeViewModel;
 
     public String formattedDate;
     public Date recordDate;
@@ -88,7 +89,7 @@ public class AddTasmeeRecords extends BaseActivity {
     public NumberPicker talPicker;
 
     public EditText remarksEditText;
-    public Student selectedRecord;
+    public NewRecord selectedRecord;
 
     public int recordId;
     public String juz;
@@ -100,18 +101,18 @@ public class AddTasmeeRecords extends BaseActivity {
     public static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutResId() {
         return R.layout.add_tasmee_records;
     }
 
 
     @Override
-    public int getNavigationMenuItemId() {
+    public int getNavigationItemId() {
         return R.id.nav_addTasmee;
     }
 
     @Override
-    public void onNavigationItemChosen(MenuItem item) {
+    public void onNavigationItemSelected(MenuItem item) {
 
     }
 
@@ -146,15 +147,14 @@ public class AddTasmeeRecords extends BaseActivity {
         talPicker = findViewById(R.id.tas_tal_picker);
         remarksEditText = findViewById(R.id.tasmee_remarks);
 
-        tasmeeViewModel = new ViewModelProvider(AddTasmeeRecords.this).get(RecordViewModel.class);
+        tasmeeViewModel = new ViewModelProvider(AddTasmeeRecords.this).get(RecordsViewModel.class);
 
         studentRecordsViewModel = new ViewModelProvider(AddTasmeeRecords.this).get(StudentViewModel.class);
         // A null student list means there is nothing to choose from, so the user is sent to
         // MainActivity instead of seeing an empty spinner.
-        studentRecordsViewModel.students.observe(this, studentList -> {
+        studentRecordsViewModel.allStudents.observe(this, studentList -> {
             if (studentList != null) {
-                ArrayAdapter<Student> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, studentList);
-                studentNameSpinner.setAdapter(adapter);
+                new TasmeeRecordsObserver(this).a(studentList);
             } else {
                 Intent sync = new Intent(AddTasmeeRecords.this, MainActivity.class);
                 startActivity(sync);
@@ -173,20 +173,20 @@ public class AddTasmeeRecords extends BaseActivity {
                     Toast.makeText(AddTasmeeRecords.this, name + " is selected", Toast.LENGTH_SHORT).show();
 
                     // get the selected student's info
-                    selectedRecord = new Student();
+                    selectedRecord = new NewRecord();
 
                     // The spinner position indexes the same LiveData list the adapter was built
                     // from, so both must come from one source. requireNonNull throws if the
                     // LiveData holds no value yet.
-                    selectedRecord = Objects.requireNonNull(studentRecordsViewModel.students.getValue()).get(position);
+                    selectedRecord = Objects.requireNonNull(studentRecordsViewModel.allStudents.getValue()).get(position);
 
                     // show mobile number
-                    String moiId = selectedRecord.className;
+                    String moiId = selectedRecord.mobileNumber;
                     String moiNote = getResources().getString(R.string.moileTxt);
                     studentMobileView.setText(moiNote + moiId);
 
                     // set record id
-                    recordId = selectedRecord.recordId;
+                    recordId = selectedRecord.studentId;
                 }
 
             }
@@ -444,15 +444,15 @@ public class AddTasmeeRecords extends BaseActivity {
         String tasmee = appendView.getText().toString();
         String remarks = remarksEditText.getText().toString();
 
-        // The surah holder must exist before surahName is set on it below. The whole appended text
+        // The tasmee text holder must exist before surahName is set on it below. The whole appended text
         // goes into that one field.
-        record.surah = new SurahName();
+        record.tasmeeRecords = new SurahName();
         record.recordId = recordId;
-        record.date = formattedDate;
-        record.studentName = name;
-        record.mobile = mobile;
+        record.nrDate = formattedDate;
+        record.nrStudentName = name;
+        record.nrMobile = mobile;
         record.remarks = remarks;
-        record.surah.surahName = tasmee;
+        record.tasmeeRecords.surahName = tasmee;
 
         // saving to DB
         tasmeeViewModel.insert(record);
@@ -609,17 +609,17 @@ public class AddTasmeeRecords extends BaseActivity {
 
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                     // last tasmee record of the selected student
-                    RecordDao_Impl recordDao = (RecordDao_Impl) tasmeeViewModel.repository.recordDao;
+                    NewRecordDaoImpl recordDao = (NewRecordDaoImpl) tasmeeViewModel.repository.dao;
                     // Fetches this student's newest record with non-empty tasmee text: highest
                     // newRecordId first, one row only. The single "?" is bound to the student's
                     // recordId below.
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT recordId, newRecordId, NRstudentName, NRdate, remarks, tasmeeRecords FROM newRecord_table WHERE tasmeeRecords != '' AND newRecordId IS NOT NULL AND recordId = ? ORDER BY newRecordId DESC LIMIT 1", 1);
-                    query.bindLong(1, selectedRecord.recordId);
+                    query.bindLong(1, selectedRecord.studentId);
                     // Room's invalidation tracker gives LiveData that reruns the query whenever
                     // newRecord_table changes. false means the query is not wrapped in a
                     // transaction.
-                    final LiveData<StudentRecord> dbData = recordDao.database.getInvalidationTracker()
-                            .createLiveData(new String[]{"newRecord_table"}, false, new LastTasmeeRecordCallable(recordDao, query));
+                    final LiveData<StudentRecord> dbData = recordDao.db.getInvalidationTracker()
+                            .createLiveData(new String[]{"newRecord_table"}, false, new LoadFirstRecordSummary(recordDao, query));
                     final StringBuilder message = new StringBuilder();
 
                     // The builder and message buffer are shared with every delivery, so the
@@ -648,12 +648,12 @@ public class AddTasmeeRecords extends BaseActivity {
         // shows "No Record Found" instead.
         try {
             message.append("Date: ")
-                    .append(studentRecord.date)
+                    .append(studentRecord.nrDate)
                     .append(System.lineSeparator())
                     .append(System.lineSeparator())
                     .append("Tasmee Record:")
                     .append(System.lineSeparator())
-                    .append(studentRecord.surah.surahName)
+                    .append(studentRecord.tasmeeRecords.surahName)
                     .append(System.lineSeparator())
                     .append("Remarks:")
                     .append(System.lineSeparator())

@@ -167,18 +167,18 @@ public class PointDeductionsFragment extends PreferenceFragmentCompat {
 
 
                         // A missing value is read as a single space rather than null.
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
-                        com.ixmebex.musajjal.R(sharedPreferences.getString(key, " "));
+                        mura_tan_pref.setSummary(sharedPreferences.getString(key, " "));
+                        mura_tal_pref.setSummary(sharedPreferences.getString(key, " "));
+                        juz_tan_pref.setSummary(sharedPreferences.getString(key, " "));
+                        juz_tal_pref.setSummary(sharedPreferences.getString(key, " "));
+                        jad_tan_pref.setSummary(sharedPreferences.getString(key, " "));
+                        jad_tal_pref.setSummary(sharedPreferences.getString(key, " "));
+                        tasmee_tan_pref.setSummary(sharedPreferences.getString(key, " "));
+                        tasmee_tal_pref.setSummary(sharedPreferences.getString(key, " "));
+                        amma_mura_tan_pref.setSummary(sharedPreferences.getString(key, " "));
+                        amma_mura_tal_pref.setSummary(sharedPreferences.getString(key, " "));
+                        amma_jad_tan_pref.setSummary(sharedPreferences.getString(key, " "));
+                        amma_jad_tal_pref.setSummary(sharedPreferences.getString(key, " "));
 
 
                     }
@@ -208,63 +208,63 @@ public class PointDeductionsFragment extends PreferenceFragmentCompat {
         Preference mura_tan_pref = findPreference(KEY_MURA_TAN_POINTS);
         if (mura_tan_pref != null) {
             // A missing value is read as a single space, the same default the listener uses.
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_MURA_TAN_POINTS, " "));
+            mura_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_MURA_TAN_POINTS, " "));
 
         }
 
         Preference mura_tal_pref = findPreference(KEY_MURA_TAL_POINTS);
         if (mura_tal_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_MURA_TAL_POINTS, " "));
+            mura_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_MURA_TAL_POINTS, " "));
         }
 
         Preference juz_tan_pref = findPreference(KEY_JUZHALI_TAN_POINTS);
         if (juz_tan_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_JUZHALI_TAN_POINTS, " "));
+            juz_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_JUZHALI_TAN_POINTS, " "));
         }
 
         Preference juz_tal_pref = findPreference(KEY_JUZHALI_TAL_POINTS);
         if (juz_tal_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_JUZHALI_TAL_POINTS, " "));
+            juz_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_JUZHALI_TAL_POINTS, " "));
         }
 
         Preference jad_tan_pref = findPreference(KEY_JADEED_TAN_POINTS);
         if (jad_tan_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_JADEED_TAN_POINTS, " "));
+            jad_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_JADEED_TAN_POINTS, " "));
         }
 
         Preference jad_tal_pref = findPreference(KEY_JADEED_TAL_POINTS);
         if (jad_tal_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_JADEED_TAL_POINTS, " "));
+            jad_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_JADEED_TAL_POINTS, " "));
         }
 
         Preference tasmee_tan_pref = findPreference(KEY_TASMEE_TAN_POINTS);
         if (tasmee_tan_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_TASMEE_TAN_POINTS, " "));
+            tasmee_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_TASMEE_TAN_POINTS, " "));
         }
 
         Preference tasmee_tal_pref = findPreference(KEY_TASMEE_TAL_POINTS);
         if (tasmee_tal_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_TASMEE_TAL_POINTS, " "));
+            tasmee_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_TASMEE_TAL_POINTS, " "));
         }
 
         Preference amma_mura_tan_pref = findPreference(KEY_AMMA_MURA_TAN_POINTS);
         if (amma_mura_tan_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_AMMA_MURA_TAN_POINTS, " "));
+            amma_mura_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_AMMA_MURA_TAN_POINTS, " "));
         }
 
         Preference amma_mura_tal_pref = findPreference(KEY_AMMA_MURA_TAL_POINTS);
         if (amma_mura_tal_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_AMMA_MURA_TAL_POINTS, " "));
+            amma_mura_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_AMMA_MURA_TAL_POINTS, " "));
         }
 
         Preference amma_jad_tan_pref = findPreference(KEY_AMMA_JAD_TAN_POINTS);
         if (amma_jad_tan_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_AMMA_JAD_TAN_POINTS, " "));
+            amma_jad_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_AMMA_JAD_TAN_POINTS, " "));
         }
 
         Preference amma_jad_tal_pref = findPreference(KEY_AMMA_JAD_TAL_POINTS);
         if (amma_jad_tal_pref != null) {
-            com.ixmebex.musajjal.R(getPreferenceScreen().u().getString(KEY_AMMA_JAD_TAL_POINTS, " "));
+            amma_jad_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_AMMA_JAD_TAL_POINTS, " "));
         }
 
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseNavigationActivity;
+import app.main.core.activities.BaseNavigationActivity;
 import app.data.model.StudentRecord;
 import app.records.adapters.TasmeeRecordsAdapter;
 import app.viewmodels.RecordsViewModel;
@@ -74,7 +74,7 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
             @Override
             public void a(Object o) {
                 List<StudentRecord> studentRecords = (List<StudentRecord>) o;
-                adapter.adapterList = studentRecords;
+                adapter.items = studentRecords;
                 adapter.a.b();
             }
         });
@@ -100,7 +100,7 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
 
                                 // The position is read when Yes is tapped and indexes the list
                                 // shown now, which may be a filtered subset.
-                                viewModel.delete(adapter.adapterList.get(viewHolder.e()));
+                                viewModel.delete(adapter.items.get(viewHolder.e()));
                                 Toast.makeText(ViewTasmeeRecords.this, "Record Deleted", Toast.LENGTH_SHORT).show();
                                 adapter.a.b();
 
@@ -128,13 +128,13 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
     }
 
     /**
-     * Name and ammaRecord must be non-null, because trim and field access throw on null. A null
+     * Name and tasmeeRecords must be non-null, because trim and field access throw on null. A null
      * date or remarks is concatenated as the text "null".
      */
     public static void shareRecord(ViewTasmeeRecords activity, StudentRecord record) {
-        String name = record.name.trim();
-        String date = record.date;
-        String amma = record.ammaRecord.text;
+        String name = record.nrStudentName.trim();
+        String date = record.nrDate;
+        String amma = record.tasmeeRecords.surahName;
         String remarks = record.remarks;
 
         StringBuilder str = new StringBuilder()
@@ -159,7 +159,7 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.view_tasmee_records;
     }
 
@@ -169,8 +169,20 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
     }
 
     @Override
-    public int getNavigationId() {
+    public int getNavigationItemId() {
         return R.id.nav_viewTasmee;
+    }
+
+    /**
+     * Holds the activity for adapter callbacks and adds no behaviour of its own.
+     */
+    public static class ItemClickListener implements TasmeeRecordsAdapter.TasmeeRecordsListener {
+
+        public final ViewTasmeeRecords records;
+
+        public ItemClickListener(ViewTasmeeRecords records) {
+            this.records = records;
+        }
     }
 
     @Override
@@ -219,14 +231,14 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
                 if (liveData.d() != null) {
                     for (StudentRecord s : liveData.d()) {
                         //if the existing elements contains the search input
-                        if (s.name.toLowerCase().contains(text.toLowerCase())) {
+                        if (s.nrStudentName.toLowerCase().contains(text.toLowerCase())) {
 
                             //adding the element to filtered list
                             filterdNames.add(s);
                         }
                     }
                     //passing the filtered list to the adapter and refreshing it
-                    adapter.adapterList = filterdNames;
+                    adapter.items = filterdNames;
                     adapter.a.b();
                 }
             }

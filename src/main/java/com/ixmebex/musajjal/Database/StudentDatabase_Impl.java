@@ -3,8 +3,11 @@ package com.ixmebex.musajjal.Database;
 import app.dao.AmmaBaseDao;
 import app.dao.AmmaRecordDao;
 import app.dao.RecordMarker;
-import app.dao.RecordMarkerImpl;
 import app.dao.StudentDao;
+import app.dao.StudentDaoImpl2;
+import app.database.StudentDatabaseCallback;
+
+import androidx.room.InvalidationTracker;
 
 import java.util.List;
 
@@ -13,13 +16,23 @@ public final class StudentDatabase_Impl extends StudentDatabase {
      * These fields are volatile so that the unlocked read in getStudentDao sees a fully
      * constructed DAO.
      */
-    public volatile StudentDao pageDao;
-    public volatile AmmaRecordDao recordDao;
+    public volatile StudentDao ammaStudentDao;
+    public volatile AmmaRecordDao ammaRecordDao;
     public volatile RecordMarker studentDao;
-    public volatile AmmaBaseDao tasmeeDao;
+    public volatile AmmaBaseDao newRecordDao;
 
     public static List getCallbacks(StudentDatabase_Impl impl) {
         return impl.h;
+    }
+
+    @Override
+    protected b.x.j_2.a_2 createOpenHelper() {
+        return new StudentDatabaseCallback(this, 2);
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, "student_table", "newRecord_table", "juz_Amma_Students", "juz_amma_records");
     }
 
     @Override
@@ -31,7 +44,7 @@ public final class StudentDatabase_Impl extends StudentDatabase {
         }
         synchronized (this) {
             if (this.studentDao == null) {
-                this.studentDao = new RecordMarkerImpl(this);
+                this.studentDao = new StudentDaoImpl2(this);
             }
             return this.studentDao;
         }

@@ -38,8 +38,8 @@ import app.listeners.fragment.DismissAmmaListener;
 import app.listeners.fragment.RestartAmmaFragmentRunnable;
 import app.listeners.fragment.SendAmmaRecordListener;
 import app.listeners.fragment.StudentListObserver;
-import app.common.core.viewmodel.AmmaRecordsViewModel;
-import app.common.core.viewmodel.AppDatabase;
+import app.viewmodel.AmmaRecordsViewModel;
+import app.viewmodels.AppDatabase;
 
 import c.l.a.a.a.a_2;
 
@@ -86,7 +86,7 @@ public class AddAmmaRecordsFragment extends Fragment {
     public String savedDateText;
     public MaterialSpinner toSurahSpinner;
     public MaterialSpinner jadAyatSpinner;
-    public int selectedIndex;
+    public int index;
     public SearchableSpinner studentNameSpinner;
     public AppDatabase gradesViewModel;
     public AmmaRecordsViewModel ammaViewModel;
@@ -849,7 +849,7 @@ public class AddAmmaRecordsFragment extends Fragment {
 
             // Grades are appended, never replaced, so several from/to ranges build up as lines in
             // one text block. An example line is "from: A to: B  Gr:9.75". That whole block is
-            // what gets saved as muraGrades.
+            // what gets saved as JAmurajaatSurrah.
             muraGradesView.append(new StringBuilder("from: ").append(fromSurah).append(" to: ").append(toSurah).append("  Gr:")
                     .append(mura).append("\n").toString());
 
@@ -947,21 +947,21 @@ public class AddAmmaRecordsFragment extends Fragment {
         grading.remarks = remark;
         // The record is linked to the student through studentId as it currently stands. The name
         // and mobile are also copied in, so the record keeps the values shown at save time.
-        grading.ammaId = studentId;
-        grading.studentName = studentName;
-        grading.mobile = mobile;
+        grading.amma_ID = studentId;
+        grading.JAstudentName = studentName;
+        grading.JAmobile = mobile;
         // Both sections of this screen always record the juz as "Juz 30".
-        grading.muraJuz = "Juz 30";
-        grading.muraGrades = muraGrades;
+        grading.JAmurajaatJuz = "Juz 30";
+        grading.JAmurajaatSurrah = muraGrades;
 
-        grading.jadJuz = "Juz 30";
-        grading.jadGrades = jadGrades;
+        grading.JAjadeedJuz = "Juz 30";
+        grading.JAjadeedSurrah = jadGrades;
 
         // saved date
-        grading.date = savedDateText;
+        grading.Date = savedDateText;
 
         JuzAmmaRepository repository = ammaViewModel.repository;
-        new JuzAmmaRepository.InsertRecordTask(repository.dao).execute(grading);
+        new JuzAmmaRepository.InsertTask(repository.dao).execute(grading);
         // A duration of 0 is Snackbar.LENGTH_LONG. The message is shown as soon as the insert is
         // started.
         Snackbar.make(view, "Record Saved", 0).show();
@@ -979,6 +979,27 @@ public class AddAmmaRecordsFragment extends Fragment {
         alertDialog.setNeutralButton("Dismiss", new AmmaCancelableListener(this, alertDialog));
 
         alertDialog.show();
+    }
+
+    /**
+     * Clears the form for the next entry. The spinners go back to their first entries last, so
+     * their listeners can set what that entry means.
+     */
+    public static void resetForm(AddAmmaRecordsFragment fragment) {
+        fragment.muraGradesView.setText("");
+        fragment.jadGradesView.setText("");
+        fragment.muraPointsView.setText(fragment.getResources().getString(R.string.ten_points));
+        fragment.jadPointsView.setText(fragment.getResources().getString(R.string.ten_points));
+        fragment.remarksField.setText("");
+        fragment.muraTanPicker.setValue(0);
+        fragment.muraTalPicker.setValue(0);
+        fragment.jadTanPicker.setValue(0);
+        fragment.jadTalPicker.setValue(0);
+        fragment.studentNameSpinner.setSelection(0);
+        fragment.multiSurahSpinner.setSelection(0);
+        fragment.toSurahSpinner.setSelection(0);
+        fragment.jadSurahSpinner.setSelection(0);
+        fragment.jadAyatSpinner.setSelection(0);
     }
 
     /**
@@ -1009,7 +1030,7 @@ public class AddAmmaRecordsFragment extends Fragment {
 
                 // This reads selectedStudent while the check above only tests the spinner
                 // selection. selectedStudent must be set whenever a student is selected.
-                int ammaId = selectedStudent.id;
+                int ammaId = selectedStudent.amma_student_id;
                 AmmaRecordDaoImpl recordDao = (AmmaRecordDaoImpl) ammaViewModel.repository.dao;
                 // The query fetches only the newest record for this student, taking the highest
                 // JA_Id first. Rows whose JA_Id is null are skipped.
@@ -1019,7 +1040,7 @@ public class AddAmmaRecordsFragment extends Fragment {
                 query.bindLong(1, ammaId);
                 // The LiveData watches juz_amma_records and runs the query again whenever that
                 // table changes. It is not run inside a transaction.
-                LiveData<AmmaRecord> stdRecord = recordDao.database.getInvalidationTracker()
+                LiveData<AmmaRecord> stdRecord = recordDao.db.getInvalidationTracker()
                         .createLiveData(new String[]{"juz_amma_records"}, false,
                                 new AmmaRecordQueryCallable(recordDao, query));
 
@@ -1071,17 +1092,17 @@ public class AddAmmaRecordsFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void showLastRecord(StringBuilder builder, AlertDialog.Builder alertDialog, LiveData<AmmaRecord> stdRecord, AmmaRecord ayatResult) {
 
-        // When the student has no records the result is null. Reading ayatResult.date then throws
+        // When the student has no records the result is null. Reading ayatResult.Date then throws
         // NullPointerException, which the catch below turns into the "No Record Found" toast.
         try {
-            builder.append("Date: ").append(ayatResult.date)
+            builder.append("Date: ").append(ayatResult.Date)
                     .append(System.lineSeparator())
                     .append(System.lineSeparator())
                     .append("Muraja'at:").append(System.lineSeparator())
-                    .append(ayatResult.muraGrades)
+                    .append(ayatResult.JAmurajaatSurrah)
                     .append(System.lineSeparator())
                     .append("Jadeed:").append(System.lineSeparator())
-                    .append(ayatResult.jadGrades)
+                    .append(ayatResult.JAjadeedSurrah)
                     .append(System.lineSeparator())
                     .append("Remarks:")
                     .append(System.lineSeparator())

@@ -1,0 +1,5 @@
+package app.dao;
+
+//Data access object for JUZ AMMA STUDENTS
+public interface StudentDao {
+}

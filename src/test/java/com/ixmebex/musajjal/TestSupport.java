@@ -1,0 +1,99 @@
+package com.ixmebex.musajjal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.firebase.ui.auth.KickoffActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.ixmebex.musajjal.Activities.LoginActivity;
+import com.ixmebex.musajjal.Database.StudentDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the tests: a clean start, sign-in through the stand-in, waiting for background work. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Signed out, no database instance left over from another test. */
+    public static void reset() {
+        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().localUser = null;
+        if (StudentDatabase.INSTANCE != null) {
+            StudentDatabase.INSTANCE.d();
+            StudentDatabase.INSTANCE = null;
+        }
+    }
+
+    /** Signs in as a user would: the login screen opens the sign-in screen, whose email button is pressed. */
+    public static LoginActivity signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        Activity kickoff = Robolectric.buildActivity(KickoffActivity.class, started.intent).setup().get();
+        kickoff.findViewById(R.id.emailSignIn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(kickoff).getResultCode());
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(kickoff).getResultIntent());
+        idle();
+        return login;
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen, new Intent().setClassName(
+                "com.ixmebex.musajjal", screen.getName())).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds: database work and lists load on background threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    /** The text of every shown TextView under the view, one per line. */
+    public static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

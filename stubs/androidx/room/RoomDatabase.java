@@ -1,0 +1,234 @@
+// Stand-in for AndroidX Room's RoomDatabase (room-runtime, served only as an AAR): opens the SQLite file lazily through
+// the open-helper delegate, runs transactions and tells the invalidation tracker which tables a commit wrote.
+package androidx.room;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+import android.os.CancellationSignal;
+import android.os.Looper;
+
+import b.x.j_2;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public abstract class RoomDatabase {
+    /** The invalidation tracker (also returned by getInvalidationTracker()). */
+    public InvalidationTracker e;
+
+    /** Callbacks list (none are registered by the app). */
+    @SuppressWarnings("rawtypes")
+    public List h = new ArrayList();
+
+    private final Object openLock = new Object();
+    private Context appContext;
+    private String fileName;
+    private List<b.x.p.a_2> migrationList = new ArrayList<>();
+    private j_2.a_2 openDelegate;
+    private volatile SQLiteDatabase sqlite;
+
+    /** Transaction state of the calling thread: one flag per open level, and the tables written so far. */
+    private final ThreadLocal<TxState> txState = new ThreadLocal<>();
+
+    private static final class TxState {
+        final Deque<boolean[]> levels = new ArrayDeque<>();
+        final Set<String> written = new HashSet<>();
+        boolean failed;
+    }
+
+    public RoomDatabase() {
+        e = createInvalidationTracker();
+    }
+
+    /** Returns the delegate that creates and validates the schema; its version is the database version. */
+    protected abstract j_2.a_2 createOpenHelper();
+
+    /** Returns the tracker over the tables of this database. */
+    protected abstract InvalidationTracker createInvalidationTracker();
+
+    /** Called by the builder: where the file lives and which migrations may run when it is opened. */
+    public void init(Context context, String name, List<b.x.p.a_2> migrations) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        fileName = name;
+        migrationList = new ArrayList<>(migrations);
+    }
+
+    public InvalidationTracker getInvalidationTracker() {
+        return e;
+    }
+
+    /** Throws when called on the main thread (database work belongs on a background thread). */
+    public void b() {
+        if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
+            throw new IllegalStateException("Cannot access the database on the main thread.");
+        }
+    }
+
+    /** Begins a transaction on the calling thread. */
+    public void c() {
+        SQLiteDatabase db = getOpenDatabase();
+        db.beginTransaction();
+        TxState state = txState.get();
+        if (state == null) {
+            state = new TxState();
+            txState.set(state);
+        }
+        state.levels.push(new boolean[1]);
+    }
+
+    /** Marks the innermost open transaction of the calling thread as successful. */
+    public void j() {
+        getOpenDatabase().setTransactionSuccessful();
+        TxState state = txState.get();
+        if (state != null && !state.levels.isEmpty()) {
+            state.levels.peek()[0] = true;
+        }
+    }
+
+    /**
+     * Ends the innermost transaction. When the outermost one ends and every level was marked successful, the
+     * changes are committed and the tracker hears which tables were written.
+     */
+    public void f() {
+        TxState state = txState.get();
+        try {
+            getOpenDatabase().endTransaction();
+        } finally {
+            if (state != null && !state.levels.isEmpty()) {
+                if (!state.levels.pop()[0]) {
+                    state.failed = true;
+                }
+                if (state.levels.isEmpty()) {
+                    txState.remove();
+                    if (!state.failed && !state.written.isEmpty()) {
+                        e.notifyTablesChanged(state.written);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Closes the file; the next use opens it again. */
+    public void d() {
+        synchronized (openLock) {
+            if (sqlite != null) {
+                sqlite.close();
+                sqlite = null;
+            }
+        }
+    }
+
+    /** Records a write to {@code table}: kept until commit inside a transaction, reported at once otherwise. */
+    void noteWrite(String table) {
+        if (table == null) {
+            return;
+        }
+        TxState state = txState.get();
+        if (state != null && !state.levels.isEmpty()) {
+            state.written.add(table);
+        } else {
+            Set<String> one = new HashSet<>();
+            one.add(table);
+            e.notifyTablesChanged(one);
+        }
+    }
+
+    /** Runs the query with its bound arguments and returns the cursor (the caller closes it). */
+    public Cursor query(final RoomSQLiteQuery query, CancellationSignal signal) {
+        SQLiteDatabase.CursorFactory factory = new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery program) {
+                query.bindTo(program);
+                return new SQLiteCursor(driver, editTable, program);
+            }
+        };
+        return getOpenDatabase().rawQueryWithFactory(factory, query.getSql(), new String[0], null, signal);
+    }
+
+    /** Returns the open database, opening (and creating or migrating) the file on first use or after d(). */
+    public SQLiteDatabase getOpenDatabase() {
+        SQLiteDatabase db = sqlite;
+        if (db != null && db.isOpen()) {
+            return db;
+        }
+        synchronized (openLock) {
+            if (sqlite == null || !sqlite.isOpen()) {
+                if (appContext == null) {
+                    throw new IllegalStateException("The database was not built with a Context");
+                }
+                if (openDelegate == null) {
+                    openDelegate = createOpenHelper();
+                }
+                SQLiteDatabase opened = appContext.openOrCreateDatabase(fileName, Context.MODE_PRIVATE, null);
+                try {
+                    prepare(opened, openDelegate);
+                } catch (RuntimeException ex) {
+                    opened.close();
+                    throw ex;
+                }
+                sqlite = opened;
+            }
+            return sqlite;
+        }
+    }
+
+    /** Creates the schema of a new file, or migrates an older one and validates the result. */
+    private void prepare(SQLiteDatabase db, j_2.a_2 delegate) {
+        int target = delegate.version;
+        b.z.a.f.a_2 wrapper = new b.z.a.f.a_2(db);
+        db.beginTransaction();
+        try {
+            int current = db.getVersion();
+            if (current == 0) {
+                delegate.a(wrapper);
+            } else if (current < target) {
+                for (b.x.p.a_2 migration : findMigrationPath(current, target)) {
+                    migration.a(wrapper);
+                }
+                j_2.b_2 result = delegate.b(wrapper);
+                if (!result.isValid) {
+                    throw new IllegalStateException("Migration didn't properly handle: " + result.expectedFoundMsg);
+                }
+            } else if (current > target) {
+                throw new IllegalStateException("A migration from " + current + " to " + target
+                        + " was required but not found (downgrades are not supported).");
+            }
+            if (current != target) {
+                db.setVersion(target);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Chains the added migrations from {@code from} up to {@code to}, taking the longest step each time. */
+    private List<b.x.p.a_2> findMigrationPath(int from, int to) {
+        List<b.x.p.a_2> path = new ArrayList<>();
+        int at = from;
+        while (at < to) {
+            b.x.p.a_2 best = null;
+            for (b.x.p.a_2 migration : migrationList) {
+                if (migration.startVersion == at && migration.endVersion <= to && migration.endVersion > at
+                        && (best == null || migration.endVersion > best.endVersion)) {
+                    best = migration;
+                }
+            }
+            if (best == null) {
+                throw new IllegalStateException("A migration from " + at + " to " + to
+                        + " was required but not found. Please provide the necessary Migration path.");
+            }
+            path.add(best);
+            at = best.endVersion;
+        }
+        return path;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the SQLite-to-Excel exporter (short name b_2; not served as a jar): opens the named app database (a) and
+// holds the folder the .xls goes to; its listener interface is b_3.
+package c.a.a.a;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+public class b_2 {
+
+    /** The opened database. */
+    public SQLiteDatabase a;
+    /** The folder the exported file is written to. */
+    public final String exportDir;
+
+    public b_2(Context context, String dbName, String exportDir) {
+        this.a = SQLiteDatabase.openDatabase(context.getDatabasePath(dbName).getAbsolutePath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        this.exportDir = exportDir;
+    }
+
+    /** Export listener: told on the main thread when an export starts, is done (with the file's path) or fails. */
+    public interface b_3 {
+        default void onStart() {
+        }
+
+        default void onCompleted(String filePath) {
+        }
+
+        default void onError(Exception e) {
+        }
+    }
+}

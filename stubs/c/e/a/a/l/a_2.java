@@ -1,0 +1,30 @@
+// Stand-in for the PDF viewer's AssetSource (short name c.e.a.a.l.a_2): a document read from the app's assets.
+package c.e.a.a.l;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class a_2 {
+
+    public final String assetName;
+
+    public a_2(String assetName) {
+        this.assetName = assetName;
+    }
+
+    /** Opens the asset through the context's AssetManager and reads it whole. */
+    public byte[] read(Context context) throws IOException {
+        try (InputStream in = context.getAssets().open(assetName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return out.toByteArray();
+        }
+    }
+}

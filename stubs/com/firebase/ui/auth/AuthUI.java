@@ -1,0 +1,112 @@
+// Stand-in for FirebaseUI Auth's AuthUI (not served as a jar; short name c.d.a.a.c_2 extends it): the provider id sets,
+// the IdpConfig builders, and sign-out (signOut / c) that signs FirebaseAuth out and returns a completed Task.
+package com.firebase.ui.auth;
+
+import android.content.Context;
+
+import c.f.a.b.l.d0;
+import c.f.a.b.l.g_2;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class AuthUI {
+
+    /** Provider ids this sign-in supports. */
+    public static final Set<String> c_5 = Collections.unmodifiableSet(
+            new HashSet<>(Arrays.asList("password", "phone", "google.com")));
+    /** Of those, the ids of outside identity providers. */
+    public static final Set<String> d = Collections.singleton("google.com");
+
+    private static AuthUI instance;
+
+    /** The app. */
+    public FirebaseApp a_5;
+
+    protected AuthUI() {
+    }
+
+    public static AuthUI getInstance() {
+        return a();
+    }
+
+    public static synchronized AuthUI a() {
+        if (instance == null) {
+            instance = new AuthUI();
+        }
+        instance.a_5 = FirebaseApp.c();
+        return instance;
+    }
+
+    public Task<Void> signOut(Context context) {
+        return c(context);
+    }
+
+    /** Signs out; the returned task is already complete. */
+    public g_2<Void> c(Context context) {
+        FirebaseAuth.getInstance().signOut();
+        d0<Void> task = new d0<>();
+        task.setResult(null);
+        return task;
+    }
+
+    /** A sign-in method, identified by its provider id b. */
+    public static class IdpConfig {
+        /** The provider id. */
+        public final String b;
+
+        public IdpConfig(String providerId) {
+            b = providerId;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof IdpConfig && b.equals(((IdpConfig) other).b);
+        }
+
+        @Override
+        public int hashCode() {
+            return b.hashCode();
+        }
+
+        /** Builder of an IdpConfig; a() builds it. */
+        public static class Builder {
+            private final String providerId;
+
+            protected Builder(String providerId) {
+                this.providerId = providerId;
+            }
+
+            public IdpConfig a() {
+                return new IdpConfig(providerId);
+            }
+        }
+
+        /** Email ("password") builder. */
+        public static class c_4 extends Builder {
+            public c_4() {
+                super("password");
+            }
+        }
+
+        /** Google ("google.com") builder. */
+        public static class d_2 extends Builder {
+            public d_2() {
+                super("google.com");
+            }
+        }
+
+        /** Phone ("phone") builder. */
+        public static class e_2 extends Builder {
+            public e_2() {
+                super("phone");
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+// Stand-in for the PDF viewer's PDFView (not served as a jar): an inflatable view that takes the settings and opens the
+// asset it is given (its name and size are kept); nothing is rendered. Its configurator is the inner class b_2, the
+// static a..m setters take the settings.
+package com.github.barteksc.pdfviewer;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import c.e.a.a.d_2;
+import c.e.a.a.l.a_2;
+
+import java.io.IOException;
+
+public class PDFView extends RelativeLayout {
+
+    /** The gesture manager. */
+    public d_2 h;
+    /** Whether annotations are rendered. */
+    public boolean T;
+    /** Whether drawing is antialiased. */
+    public boolean V = true;
+
+    private Object onDrawListener;
+    private Object onDrawAllListener;
+    private Object onPageChangeListener;
+    private Object onPageScrollListener;
+    private Object onRenderListener;
+    private Object onTapListener;
+    private Object onPageErrorListener;
+    private int defaultPage;
+    private Object scrollHandle;
+    private int spacing;
+    private int invalidPageColor = Color.WHITE;
+    private boolean swipeVertical = true;
+
+    private String documentName;
+    private int documentSize;
+
+    public PDFView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        h = new d_2(this);
+    }
+
+    public static void a(PDFView view, Object listener) {
+        view.onDrawListener = listener;
+    }
+
+    public static void e(PDFView view, Object listener) {
+        view.onDrawAllListener = listener;
+    }
+
+    public static void g(PDFView view, Object listener) {
+        view.onPageChangeListener = listener;
+    }
+
+    public static void h(PDFView view, Object listener) {
+        view.onPageScrollListener = listener;
+    }
+
+    public static void i(PDFView view, Object listener) {
+        view.onRenderListener = listener;
+    }
+
+    public static void j(PDFView view, Object listener) {
+        view.onTapListener = listener;
+    }
+
+    public static void k(PDFView view, Object listener) {
+        view.onPageErrorListener = listener;
+    }
+
+    /** Sets the default page. */
+    public static void l(PDFView view, int page) {
+        view.defaultPage = page;
+    }
+
+    /** Sets the scroll handle. */
+    public static void m(PDFView view, Object handle) {
+        view.scrollHandle = handle;
+    }
+
+    /** Sets the spacing between pages. */
+    public static void b(PDFView view, int spacing) {
+        view.spacing = spacing;
+    }
+
+    /** Sets the colour of pages that cannot be shown. */
+    public static void c(PDFView view, int color) {
+        view.invalidPageColor = color;
+    }
+
+    /** Recycles: drops the open document. */
+    public void y() {
+        documentName = null;
+        documentSize = 0;
+    }
+
+    public void setSwipeVertical(boolean swipeVertical) {
+        this.swipeVertical = swipeVertical;
+    }
+
+    /** Opens the source and keeps its name and size; an unreadable source is logged and leaves no document. */
+    public void load(a_2 source, String password) {
+        y();
+        try {
+            documentSize = source.read(getContext()).length;
+            documentName = source.assetName;
+        } catch (IOException e) {
+            Log.e("PDFView", "Cannot open " + source.assetName, e);
+        }
+    }
+
+    /** The open document's asset name, or null when none is open. */
+    public String getDocumentName() {
+        return documentName;
+    }
+
+    /** The open document's size in bytes. */
+    public int getDocumentSize() {
+        return documentSize;
+    }
+
+    /** The configurator: the document source and the settings the viewer is given. */
+    public class b_2 {
+        public final a_2 source;
+        /** Swipe enabled. */
+        public boolean c = true;
+        /** Double tap enabled. */
+        public boolean d = true;
+        /** Default page. */
+        public int g;
+        /** Swipe horizontal. */
+        public boolean h;
+        /** Annotation rendering. */
+        public boolean i;
+        /** Password. */
+        public String j;
+        /** Scroll handle. */
+        public Object k;
+        /** Antialiasing. */
+        public boolean l = true;
+        /** Spacing. */
+        public int m;
+        /** Colour of pages that cannot be shown. */
+        public int n = Color.WHITE;
+
+        /** The second argument is unused (the caller passes null). */
+        public b_2(a_2 source, Object unused) {
+            this.source = source;
+        }
+
+        public PDFView getView() {
+            return PDFView.this;
+        }
+    }
+}

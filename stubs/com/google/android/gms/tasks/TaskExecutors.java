@@ -1,0 +1,24 @@
+// Stand-in for Play services Tasks' TaskExecutors (not served as a jar): the main-thread executor, also named TaskExecutors.a and c.f.a.b.l.i_2.a.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+
+    /** Posts each command to the main Looper. */
+    public static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
+    /** The same executor under its short name. */
+    public static final Executor a = MAIN_THREAD;
+
+    private TaskExecutors() {
+    }
+}

@@ -1,0 +1,111 @@
+// Stand-in for the NumberPicker library's NumberPicker (not served as a jar): a "-" button, the value and a "+" button; each press changes the value by one step within [min, max] and tells the value-changed listener.
+package com.travijuu.numberpicker.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
+
+public class NumberPicker extends LinearLayout {
+    private final Button decrementButton;
+    private final TextView valueView;
+    private final Button incrementButton;
+    private int min = 0;
+    private int max = Integer.MAX_VALUE;
+    private int unit = 1;
+    private int value;
+    private ValueChangedListener valueChangedListener;
+
+    public NumberPicker(Context context) {
+        this(context, null);
+    }
+
+    public NumberPicker(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int start = 0;
+        if (attrs != null) {
+            // Optional app: attributes, read by name: min, max, value, unit.
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                switch (attrs.getAttributeName(i)) {
+                    case "min":
+                        min = attrs.getAttributeIntValue(i, min);
+                        break;
+                    case "max":
+                        max = attrs.getAttributeIntValue(i, max);
+                        break;
+                    case "value":
+                        start = attrs.getAttributeIntValue(i, start);
+                        break;
+                    case "unit":
+                        unit = attrs.getAttributeIntValue(i, unit);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        decrementButton = new Button(context);
+        decrementButton.setText("-");
+        decrementButton.setContentDescription("Decrement");
+        valueView = new TextView(context);
+        valueView.setGravity(Gravity.CENTER);
+        valueView.setMinEms(2);
+        incrementButton = new Button(context);
+        incrementButton.setText("+");
+        incrementButton.setContentDescription("Increment");
+        addView(decrementButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(valueView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(incrementButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        decrementButton.setOnClickListener(v -> step(-unit, ActionEnum.DECREMENT));
+        incrementButton.setOnClickListener(v -> step(unit, ActionEnum.INCREMENT));
+        setValue(start);
+    }
+
+    private void step(int delta, ActionEnum action) {
+        long next = (long) value + delta;
+        if (next < min || next > max) {
+            return;
+        }
+        value = (int) next;
+        valueView.setText(String.valueOf(value));
+        if (valueChangedListener != null) {
+            valueChangedListener.valueChanged(value, action);
+        }
+    }
+
+    /** Shows the value (kept within [min, max]); the listener is not told. */
+    public void setValue(int value) {
+        this.value = Math.max(min, Math.min(max, value));
+        valueView.setText(String.valueOf(this.value));
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    /** Takes a lambda (value, action), or a c.l.a.a.b.b_2, which is a ValueChangedListener. */
+    public void setValueChangedListener(ValueChangedListener valueChangedListener) {
+        this.valueChangedListener = valueChangedListener;
+    }
+
+    /** setActionEnabled: turns the + (INCREMENT) or - (DECREMENT) control off and on. */
+    public void c(ActionEnum action, boolean enabled) {
+        (action == ActionEnum.INCREMENT ? incrementButton : decrementButton).setEnabled(enabled);
+    }
+
+    /** setActionEnabled with the action under its short generated name (same ordinals). */
+    public void c(c.l.a.a.a.a_2 action, boolean enabled) {
+        c(ActionEnum.values()[action.ordinal()], enabled);
+    }
+}
