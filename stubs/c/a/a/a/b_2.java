@@ -13,8 +13,7 @@ public class b_2 {
     public final String exportDir;
 
     public b_2(Context context, String dbName, String exportDir) {
-        this.a = SQLiteDatabase.openDatabase(context.getDatabasePath(dbName).getAbsolutePath(), null,
-                SQLiteDatabase.OPEN_READWRITE);
+        this.a = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(dbName).getAbsolutePath(), null);
         this.exportDir = exportDir;
     }
 

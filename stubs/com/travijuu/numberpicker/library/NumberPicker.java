@@ -64,6 +64,10 @@ public class NumberPicker extends LinearLayout {
         incrementButton = new Button(context);
         incrementButton.setText("+");
         incrementButton.setContentDescription("Increment");
+        for (Button button : new Button[]{decrementButton, incrementButton}) {
+            button.setMinWidth(0);
+            button.setMinimumWidth(0);
+        }
         addView(decrementButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(valueView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(incrementButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

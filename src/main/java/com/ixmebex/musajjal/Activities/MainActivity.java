@@ -79,8 +79,8 @@ public class MainActivity extends AppCompatActivity {
             folderPath = dirPath;
         }
 
-        // The existence check and mkdirs apply to dirPath, not folderPath. The export runs only if
-        // dirPath exists or was just created.
+        // The export runs only if folderPath exists or was just created.
+        dir = new File(folderPath);
         boolean didCreatedDirectory = false;
         if (!dir.exists()) {
             didCreatedDirectory = dir.mkdirs();

@@ -1,0 +1,195 @@
+package com.ixmebex.musajjal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.data.model.AmmaRecord;
+import app.data.model.JuzInfo;
+import app.data.model.NewRecord;
+import app.data.model.StudentRecord;
+import app.data.model.SurahName;
+import app.data.repository.JuzAmmaRepository;
+import app.data.repository.NewRecordRepository;
+import app.data.repository.TasmeeRepository;
+import app.database.StudentDatabaseCallback;
+import app.viewmodel.AmmaRecordsViewModel;
+import app.viewmodels.RecordsViewModel;
+import app.viewmodels.StudentViewModel;
+
+import com.ixmebex.musajjal.Database.StudentDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 26: students_DB is created, migrated from version 1 and validated as StudentDatabase and its callback say; then
+ * the writes the screens rest on, through the app's view models and repository tasks, as the lists show them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void newDatabaseGetsFourTablesAndTwoIndices() {
+        SQLiteDatabase db = StudentDatabase.getInstance(app).getOpenDatabase();
+        List<String> names = new ArrayList<>();
+        try (Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type IN ('table','index')"
+                + " AND name NOT LIKE 'sqlite%' AND name NOT LIKE 'android%' ORDER BY name", null)) {
+            while (c.moveToNext()) {
+                names.add(c.getString(0));
+            }
+        }
+        assertEquals("[index_juz_amma_records_amma_ID, index_newRecord_table_recordId, juz_Amma_Students,"
+                + " juz_amma_records, newRecord_table, room_master_table, student_table]", names.toString());
+        assertEquals(2, db.getVersion());
+    }
+
+    @Test
+    public void versionOneFileIsMigratedAndKeepsItsStudent() {
+        SQLiteDatabase old = versionOneFile();
+        old.execSQL("INSERT INTO student_table (student_id, date, studentName, studentFatherName, studentSurname,"
+                + " studentITS, mobileNumber, studentClass, currentJuz, currentSurrah, currentAyat)"
+                + " VALUES (7, '01-01-2024', 'Ali', 'Hasan', 'Khan', '30412345', '0551234567', '5', 'Juz 2', 'Al-Baqarah', '142')");
+        old.close();
+
+        AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StudentViewModel model = new ViewModelProvider(owner).get(StudentViewModel.class);
+        List<NewRecord> students = observe(owner, model.allStudents, 1);
+        NewRecord ali = students.get(0);
+        assertEquals(7, ali.studentId);
+        assertEquals("Ali Hasan Khan", ali.studentName + " " + ali.studentFatherName + " " + ali.studentSurname);
+        assertEquals("0551234567", ali.mobileNumber);
+        assertEquals("5", ali.studentClass);
+        assertEquals("30412345", ali.studentITS);
+        assertEquals("01-01-2024", ali.date);
+        assertEquals("Juz 2 Al-Baqarah 142", ali.juzInfo.currentJuz + " " + ali.juzInfo.currentSurrah + " " + ali.juzInfo.currentAyat);
+        assertEquals(2, StudentDatabase.getInstance(app).getOpenDatabase().getVersion());
+    }
+
+    @Test
+    public void versionOneFileWithChangedTableFailsWithCallbackMessage() {
+        SQLiteDatabase old = versionOneFile();
+        old.execSQL("DROP TABLE juz_amma_records");
+        old.execSQL("CREATE TABLE juz_amma_records (`amma_ID` INTEGER NOT NULL, `Date` TEXT,"
+                + " `JA_Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `JAstudentName` TEXT)");
+        old.close();
+        try {
+            StudentDatabase.getInstance(app).getOpenDatabase();
+            fail("a changed table was accepted");
+        } catch (IllegalStateException e) {
+            String message = e.getMessage();
+            assertTrue(message, message.contains("juz_amma_records(com.ixmebex.musajjal.Model.JuzAmmaRecords).\n Expected:\n"));
+            assertTrue(message, message.contains("\n Found:\n") && message.contains("JAstudentName"));
+        }
+    }
+
+    @Test
+    public void studentTasksInsertUpdateAndDelete() {
+        AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StudentViewModel model = new ViewModelProvider(owner).get(StudentViewModel.class);
+        new TasmeeRepository.InsertAsyncTask(model.repository.dao).execute(new NewRecord("Ali", "Hasan", "Khan", "5",
+                "30412345", "0551234567", new JuzInfo("Juz 2", "Al-Baqarah", "142"), "01-01-2024"));
+        NewRecord ali = observe(owner, model.allStudents, 1).get(0);
+        assertEquals("0551234567 5 30412345", ali.mobileNumber + " " + ali.studentClass + " " + ali.studentITS);
+
+        ali.studentClass = "6";
+        new TasmeeRepository.UpdateAsyncTask(model.repository.dao).execute(ali);
+        TestSupport.waitFor(() -> "6".equals(model.allStudents.getValue().get(0).studentClass));
+        assertEquals(1, model.allStudents.getValue().size());
+
+        new TasmeeRepository.DeleteAsyncTask(model.repository.dao).execute(ali);
+        TestSupport.waitFor(() -> model.allStudents.getValue().isEmpty());
+    }
+
+    @Test
+    public void recordListsSplitDailyAndTasmeeRowsNewestFirst() {
+        AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecordsViewModel model = new ViewModelProvider(owner).get(RecordsViewModel.class);
+        model.insert(record("Ali", null));
+        model.insert(record("Ali", "Al-Fatiha 1-7"));
+        model.insert(record("Umar", null));
+        List<StudentRecord> daily = observe(owner, model.records, 2);
+        assertEquals("Umar Ali", daily.get(0).nrStudentName + " " + daily.get(1).nrStudentName);
+        List<StudentRecord> tasmee = observe(owner, model.allRecords, 1);
+        assertEquals("Ali Al-Fatiha 1-7", tasmee.get(0).nrStudentName + " " + tasmee.get(0).tasmeeRecords.surahName);
+
+        StudentRecord ali = daily.get(1);
+        ali.jadeedPoints = "7";
+        new NewRecordRepository.UpdateTask(model.repository.dao).execute(ali);
+        TestSupport.waitFor(() -> "7".equals(model.records.getValue().get(1).jadeedPoints));
+
+        model.delete(tasmee.get(0));
+        TestSupport.waitFor(() -> model.allRecords.getValue().isEmpty());
+        assertEquals(2, model.records.getValue().size());
+    }
+
+    @Test
+    public void ammaRecordTasksInsertAndDeleteNewestFirst() {
+        AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AmmaRecordsViewModel model = new ViewModelProvider(owner).get(AmmaRecordsViewModel.class);
+        new JuzAmmaRepository.InsertTask(model.repository.dao).execute(ammaRecord("Zaid"));
+        new JuzAmmaRepository.InsertTask(model.repository.dao).execute(ammaRecord("Bilal"));
+        List<AmmaRecord> records = observe(owner, model.allRecords, 2);
+        assertEquals("Bilal Zaid", records.get(0).JAstudentName + " " + records.get(1).JAstudentName);
+
+        new JuzAmmaRepository.DeleteRecordAsyncTask(model.repository.dao).execute(records.get(0));
+        TestSupport.waitFor(() -> model.allRecords.getValue().size() == 1);
+        assertEquals("Zaid", model.allRecords.getValue().get(0).JAstudentName);
+    }
+
+    private static StudentRecord record(String name, String tasmee) {
+        StudentRecord record = new StudentRecord();
+        record.recordId = 7;
+        record.nrStudentName = name;
+        record.nrDate = "01-01-2024";
+        record.jadeedPoints = "10";
+        record.tasmeeRecords = tasmee == null ? null : new SurahName(tasmee);
+        return record;
+    }
+
+    private static AmmaRecord ammaRecord(String name) {
+        return new AmmaRecord(3, "01-01-2024", name, "0551234567", "Juz 30", "An-Naba to An-Naziat Gr: 10", "10",
+                "Juz 30", "Abasa Gr: 9 Ayat: 12", "12", "9", " ");
+    }
+
+    /** A students_DB file at version 1 holding the tables as the callback creates them. */
+    private SQLiteDatabase versionOneFile() {
+        File file = app.getDatabasePath("students_DB");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        new StudentDatabaseCallback(null, 1).a(new b.z.a.f.a_2(db));
+        db.setVersion(1);
+        return db;
+    }
+
+    /** Observes the list with the activity until it holds {@code size} rows. */
+    static <T> List<T> observe(AppCompatActivity owner, LiveData<List<T>> list, int size) {
+        list.observe(owner, rows -> { });
+        TestSupport.waitFor(() -> list.getValue() != null && list.getValue().size() == size);
+        return list.getValue();
+    }
+}
