@@ -53,7 +53,7 @@ public class AddRecordTest {
         AddStudents students = TestSupport.start(AddStudents.class);
         StudentsTest.addStudent(students, "Ali", "Hasan", "Khan", "301", "971500001", 1, "1");
         StudentsTest.addStudent(students, "Zaid", "Umar", "Patel", "302", "971500002", 1, "1");
-        TestSupport.waitFor(() -> StudentsTest.rows(students.findViewById(R.id.recycler_view)).size() == 2);
+        TestSupport.waitFor(() -> TestSupport.rows(students.findViewById(R.id.recycler_view)).size() == 2);
         screen = TestSupport.start(AddRecord.class);
         TestSupport.waitFor(() -> spinner(R.id.select_student_name).getCount() == 2);
     }

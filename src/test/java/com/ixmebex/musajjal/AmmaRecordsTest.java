@@ -204,12 +204,12 @@ public class AmmaRecordsTest {
 
         search.setQuery("", false);
         TestSupport.idle();
-        AmmaStudentsTest.swipe(row(view, 0));
+        TestSupport.swipe(row(view, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle();
         assertEquals("Dismissed", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(view));
-        AmmaStudentsTest.swipe(row(view, 0));
+        TestSupport.swipe(row(view, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertEquals("Record Deleted", ShadowToast.getTextOfLatestToast());

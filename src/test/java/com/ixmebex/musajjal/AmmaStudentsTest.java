@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -105,14 +103,14 @@ public class AmmaStudentsTest {
         add("Ali", "Husain", "Ezzi");
         TestSupport.waitFor(() -> rows() == 1);
 
-        swipe(row(0));
+        TestSupport.swipe(row(0));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle();
         assertEquals("Dismissed", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows());
 
-        swipe(row(0));
+        TestSupport.swipe(row(0));
         assertNotSame(ask, ShadowAlertDialog.getLatestAlertDialog());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
@@ -160,14 +158,4 @@ public class AmmaStudentsTest {
         return screen.findViewById(R.id.amma_recyclerView);
     }
 
-    static void swipe(View row) {
-        long t = SystemClock.uptimeMillis();
-        float y = row.getHeight() / 2f;
-        float far = Math.max(row.getWidth(), 200);
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, far / 2 + 1, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, far, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, far, y, 0));
-        TestSupport.idle();
-    }
 }

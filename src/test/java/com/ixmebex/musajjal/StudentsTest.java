@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Students screen: add (8), list and search (9), edit (10), delete (11). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +58,6 @@ public class StudentsTest {
         return popup;
     }
 
-    static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        ViewGroup content = (ViewGroup) list.getChildAt(0);
-        for (int i = 0; content != null && i < content.getChildCount(); i++) {
-            rows.add(TestSupport.text(content.getChildAt(i)));
-        }
-        return rows;
-    }
 
     private RecyclerView list() {
         return screen.findViewById(R.id.recycler_view);
@@ -89,8 +77,8 @@ public class StudentsTest {
         Spinner surah = popup.findViewById(R.id.spinner_surrah);
         assertEquals(screen.getResources().getStringArray(R.array.Surrah_3)[0], surah.getSelectedItem());
         assertFalse(popup.isShowing());
-        TestSupport.waitFor(() -> rows(list()).size() == 1);
-        String row = rows(list()).get(0);
+        TestSupport.waitFor(() -> TestSupport.rows(list()).size() == 1);
+        String row = TestSupport.rows(list()).get(0);
         assertTrue(row, row.matches("Name: Ali Hasan Khan\nClass: Class 1\nITS: 301\nMobile: 971500001\nJuz 3\n"
                 + "Surah: Al-Baqarah\nAyat: 12\nDate: \\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d\n"));
     }
@@ -119,24 +107,24 @@ public class StudentsTest {
     public void searchNarrowsCaseInsensitively() {
         addStudent(screen, "Ali", "Hasan", "Khan", "301", "971500001", 1, "1");
         addStudent(screen, "Zaid", "Umar", "Patel", "302", "971500002", 1, "1");
-        TestSupport.waitFor(() -> rows(list()).size() == 2);
+        TestSupport.waitFor(() -> TestSupport.rows(list()).size() == 2);
         android.view.Menu menu = new PopupMenu(screen, list()).getMenu();
         screen.onCreateOptionsMenu(menu);
         SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
 
         search.setQuery("pAT", false);
         TestSupport.idle();
-        assertEquals(1, rows(list()).size());
-        assertTrue(rows(list()).get(0).startsWith("Name: Zaid Umar Patel"));
+        assertEquals(1, TestSupport.rows(list()).size());
+        assertTrue(TestSupport.rows(list()).get(0).startsWith("Name: Zaid Umar Patel"));
         search.setQuery("", false);
         TestSupport.idle();
-        assertEquals(2, rows(list()).size());
+        assertEquals(2, TestSupport.rows(list()).size());
     }
 
     @Test
     public void longPressEditsStudent() {
         addStudent(screen, "Ali", "Hasan", "Khan", "301", "971500001", 3, "12");
-        TestSupport.waitFor(() -> rows(list()).size() == 1);
+        TestSupport.waitFor(() -> TestSupport.rows(list()).size() == 1);
         row(0).performLongClick();
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         EditText name = edit.findViewById(R.id.edit_student_name);
@@ -156,39 +144,33 @@ public class StudentsTest {
         mobile.setText("971509999");
         edit.findViewById(R.id.edit_save_button).performClick();
         assertFalse(edit.isShowing());
-        TestSupport.waitFor(() -> rows(list()).get(0).startsWith("Name: Ahmad Hasan Khan\n"));
-        assertTrue(rows(list()).get(0).contains("Mobile: 971509999\n"));
-        assertEquals(1, rows(list()).size());
+        TestSupport.waitFor(() -> TestSupport.rows(list()).get(0).startsWith("Name: Ahmad Hasan Khan\n"));
+        assertTrue(TestSupport.rows(list()).get(0).contains("Mobile: 971509999\n"));
+        assertEquals(1, TestSupport.rows(list()).size());
     }
 
     private AlertDialog swipe(int i) {
-        View row = row(i);
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 300, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 0, 10, 0));
-        TestSupport.idle();
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return TestSupport.swipe(row(i));
     }
 
     @Test
     public void swipeAsksThenNoKeepsAndYesDeletes() {
         addStudent(screen, "Ali", "Hasan", "Khan", "301", "971500001", 1, "1");
         addStudent(screen, "Zaid", "Umar", "Patel", "302", "971500002", 1, "1");
-        TestSupport.waitFor(() -> rows(list()).size() == 2);
+        TestSupport.waitFor(() -> TestSupport.rows(list()).size() == 2);
 
         AlertDialog ask = swipe(0);
         assertEquals("Do you want to delete this student?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle();
         assertEquals("Dismissed", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, rows(list()).size());
+        assertEquals(2, TestSupport.rows(list()).size());
         assertEquals(0f, row(0).getTranslationX(), 0f);
 
         swipe(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertEquals("Student Deleted", ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> rows(list()).size() == 1);
-        assertTrue(rows(list()).get(0).startsWith("Name: Ali Hasan Khan"));
+        TestSupport.waitFor(() -> TestSupport.rows(list()).size() == 1);
+        assertTrue(TestSupport.rows(list()).get(0).startsWith("Name: Ali Hasan Khan"));
     }
 }

@@ -11,10 +11,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
@@ -79,23 +76,9 @@ public class TasmeeTest {
         new RecordsViewModel(screen.getApplication()).insert(record);
     }
 
-    static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        ViewGroup content = (ViewGroup) list.getChildAt(0);
-        for (int i = 0; content != null && i < content.getChildCount(); i++) {
-            rows.add(TestSupport.text(content.getChildAt(i)));
-        }
-        return rows;
-    }
 
     static AlertDialog swipe(RecyclerView list, int i) {
-        View row = ((ViewGroup) list.getChildAt(0)).getChildAt(i);
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 300, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 0, 10, 0));
-        TestSupport.idle();
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return TestSupport.swipe(((ViewGroup) list.getChildAt(0)).getChildAt(i));
     }
 
     static void press(AlertDialog dialog, int button) {
@@ -213,8 +196,8 @@ public class TasmeeTest {
 
         ViewTasmeeRecords view = TestSupport.start(ViewTasmeeRecords.class);
         RecyclerView list = view.findViewById(R.id.tasmee_recyclerView);
-        TestSupport.waitFor(() -> rows(list).size() == 2);
-        assertTrue(rows(list).get(0), rows(list).get(0).matches(
+        TestSupport.waitFor(() -> TestSupport.rows(list).size() == 2);
+        assertTrue(TestSupport.rows(list).get(0), TestSupport.rows(list).get(0).matches(
                 "Name: Ali Hasan Khan\nDate: " + DATE + "\n" + LINE + "\nRemarks: Good\n"));
     }
 
@@ -261,20 +244,20 @@ public class TasmeeTest {
         new RecordsViewModel(screen.getApplication()).insert(new StudentRecord("Omar", "1", "Juz 1", "10", "Juz 2",
                 "Al-Baqarah", "22", "23", "10", "Juz 2", "Al-Baqarah", "23", "150", "10", "01-02-2024 11:00", null, ""));
         RecyclerView list = screen.findViewById(R.id.tasmee_recyclerView);
-        TestSupport.waitFor(() -> rows(list).size() == 2);
+        TestSupport.waitFor(() -> TestSupport.rows(list).size() == 2);
         assertEquals("Name: Zaid Umar Patel\nDate: 01-02-2024 10:00\nJuz 3  Page: 42  Gr: 8.0 ,  \n\nRemarks: \n",
-                rows(list).get(0));
+                TestSupport.rows(list).get(0));
 
         android.view.Menu menu = new PopupMenu(screen, list).getMenu();
         screen.onCreateOptionsMenu(menu);
         SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
         search.setQuery("aLI", false);
         TestSupport.idle();
-        assertEquals(1, rows(list).size());
-        assertTrue(rows(list).get(0).startsWith("Name: Ali Hasan Khan\n"));
+        assertEquals(1, TestSupport.rows(list).size());
+        assertTrue(TestSupport.rows(list).get(0).startsWith("Name: Ali Hasan Khan\n"));
         search.setQuery("", false);
         TestSupport.idle();
-        assertEquals(2, rows(list).size());
+        assertEquals(2, TestSupport.rows(list).size());
     }
 
     @Test
@@ -282,7 +265,7 @@ public class TasmeeTest {
         ViewTasmeeRecords screen = TestSupport.start(ViewTasmeeRecords.class);
         storeTasmee(screen, "Ali Hasan Khan", LINE, "Good");
         RecyclerView list = screen.findViewById(R.id.tasmee_recyclerView);
-        TestSupport.waitFor(() -> rows(list).size() == 1);
+        TestSupport.waitFor(() -> TestSupport.rows(list).size() == 1);
 
         ((ViewGroup) list.getChildAt(0)).getChildAt(0).performLongClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -307,19 +290,19 @@ public class TasmeeTest {
         storeTasmee(screen, "Ali Hasan Khan", LINE, "Good");
         storeTasmee(screen, "Zaid Umar Patel", LINE, "");
         RecyclerView list = screen.findViewById(R.id.tasmee_recyclerView);
-        TestSupport.waitFor(() -> rows(list).size() == 2);
+        TestSupport.waitFor(() -> TestSupport.rows(list).size() == 2);
 
         AlertDialog ask = swipe(list, 0);
         assertEquals("Delete Tasmee Record", shadowOf(ask).getTitle().toString());
         press(ask, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Dismissed", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, rows(list).size());
+        assertEquals(2, TestSupport.rows(list).size());
 
         press(swipe(list, 0), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Record Deleted", ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> rows(list).size() == 1);
-        assertTrue(rows(list).get(0).startsWith("Name: Ali Hasan Khan\n"));
+        TestSupport.waitFor(() -> TestSupport.rows(list).size() == 1);
+        assertTrue(TestSupport.rows(list).get(0).startsWith("Name: Ali Hasan Khan\n"));
         RecyclerView reopened = TestSupport.start(ViewTasmeeRecords.class).findViewById(R.id.tasmee_recyclerView);
-        TestSupport.waitFor(() -> rows(reopened).size() == 1);
+        TestSupport.waitFor(() -> TestSupport.rows(reopened).size() == 1);
     }
 }

@@ -2,7 +2,6 @@ package com.ixmebex.musajjal;
 
 import static com.ixmebex.musajjal.TasmeeTest.DATE;
 import static com.ixmebex.musajjal.TasmeeTest.press;
-import static com.ixmebex.musajjal.TasmeeTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +53,7 @@ public class ViewRecordsTest {
         store("Ali Hasan Khan", "Good");
         store("Zaid Umar Patel", "");
         TasmeeTest.storeTasmee(screen, "Omar", "Juz 1  Page: 1  Gr: 10.0 ,  \n", "");
-        TestSupport.waitFor(() -> rows(list).size() == 2);
+        TestSupport.waitFor(() -> TestSupport.rows(list).size() == 2);
     }
 
     private void store(String name, String remarks) {
@@ -70,8 +69,8 @@ public class ViewRecordsTest {
 
     @Test
     public void listShowsDailyRecordsNewestFirstAndSearchNarrows() {
-        assertEquals(ALI.replace("Ali Hasan Khan", "Zaid Umar Patel").replace("Good", ""), rows(list).get(0));
-        assertEquals(ALI, rows(list).get(1));
+        assertEquals(ALI.replace("Ali Hasan Khan", "Zaid Umar Patel").replace("Good", ""), TestSupport.rows(list).get(0));
+        assertEquals(ALI, TestSupport.rows(list).get(1));
 
         android.view.Menu menu = new PopupMenu(screen, list).getMenu();
         screen.onCreateOptionsMenu(menu);
@@ -79,10 +78,10 @@ public class ViewRecordsTest {
         SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
         search.setQuery("hASAN", false);
         TestSupport.idle();
-        assertEquals(Arrays.asList(ALI), rows(list));
+        assertEquals(Arrays.asList(ALI), TestSupport.rows(list));
         search.setQuery("", false);
         TestSupport.idle();
-        assertEquals(2, rows(list).size());
+        assertEquals(2, TestSupport.rows(list).size());
     }
 
     @Test
@@ -142,9 +141,9 @@ public class ViewRecordsTest {
         assertFalse(edit.isShowing());
         String updated = "Name: Ali Hasan Khan\nDate: " + DATE + "\nJuz 1 Gr: 9.5\nJuz 2 Gr: 10.0\nJuz 3\n"
                 + "Surah: " + java.util.regex.Pattern.quote(surahs[1]) + "\nGr: 9.75\nPage/Ayat: 42 / 150\nRemarks: \n";
-        TestSupport.waitFor(() -> rows(list).get(1).matches(updated));
+        TestSupport.waitFor(() -> TestSupport.rows(list).get(1).matches(updated));
         RecyclerView reopened = TestSupport.start(ViewRecords.class).findViewById(R.id.viewRecords_recyclerView);
-        TestSupport.waitFor(() -> rows(reopened).size() == 2 && rows(reopened).get(1).matches(updated));
+        TestSupport.waitFor(() -> TestSupport.rows(reopened).size() == 2 && TestSupport.rows(reopened).get(1).matches(updated));
     }
 
     @Test
@@ -153,13 +152,13 @@ public class ViewRecordsTest {
         assertEquals("Do you want to delete this record ?", shadowOf(ask).getMessage().toString());
         press(ask, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Dismissed", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, rows(list).size());
+        assertEquals(2, TestSupport.rows(list).size());
 
         press(TasmeeTest.swipe(list, 0), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Record Deleted", ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> rows(list).size() == 1);
-        assertEquals(ALI, rows(list).get(0));
+        TestSupport.waitFor(() -> TestSupport.rows(list).size() == 1);
+        assertEquals(ALI, TestSupport.rows(list).get(0));
         RecyclerView reopened = TestSupport.start(ViewRecords.class).findViewById(R.id.viewRecords_recyclerView);
-        TestSupport.waitFor(() -> rows(reopened).size() == 1);
+        TestSupport.waitFor(() -> TestSupport.rows(reopened).size() == 1);
     }
 }
