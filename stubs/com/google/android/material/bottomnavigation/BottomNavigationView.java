@@ -118,7 +118,11 @@ public class BottomNavigationView extends LinearLayout {
 
     private void showChecked() {
         for (int i = 0; i < menu.size() && i < getChildCount(); i++) {
-            getChildAt(i).setSelected(menu.getItem(i).isChecked());
+            boolean checked = menu.getItem(i).isChecked();
+            getChildAt(i).setSelected(checked);
+            // The checked item's label is blue and bold, the others dark grey.
+            ((Button) getChildAt(i)).setTextColor(checked ? Color.rgb(0, 90, 200) : Color.DKGRAY);
+            ((Button) getChildAt(i)).setTypeface(null, checked ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         }
     }
 }
