@@ -1,17 +1,9 @@
-// Stand-in for AndroidX Lifecycle's AndroidViewModel (served only as an AAR): a view model that holds the Application.
+// Stand-in for AndroidX Lifecycle's AndroidViewModel (served only as an AAR): a view model made with the Application.
 package androidx.lifecycle;
 
 import android.app.Application;
 
 public class AndroidViewModel extends ViewModel {
-    private final Application application;
-
     public AndroidViewModel(Application application) {
-        this.application = application;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Application> T getApplication() {
-        return (T) application;
     }
 }

@@ -46,7 +46,7 @@ public abstract class LiveData<T> {
         BoundObserver existing = observerMap.get(observer);
         if (existing != null) {
             if (existing.owner != owner) {
-                throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
+                throw new IllegalArgumentException("this observer already watches for another owner");
             }
             return;
         }
@@ -94,10 +94,6 @@ public abstract class LiveData<T> {
     /** Same as getValue. */
     public T d() {
         return getValue();
-    }
-
-    public boolean hasObservers() {
-        return !observerMap.isEmpty();
     }
 
     public boolean hasActiveObservers() {

@@ -16,9 +16,6 @@ public class ViewModelStore {
     }
 
     public void clear() {
-        for (ViewModel model : map.values()) {
-            model.onCleared();
-        }
         map.clear();
     }
 }

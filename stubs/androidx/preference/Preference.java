@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.List;
-
 public class Preference {
     /** Key in the SharedPreferences. */
     public String m_2;
@@ -40,10 +38,6 @@ public class Preference {
 
     public CharSequence getTitle() {
         return title;
-    }
-
-    public CharSequence getSummary() {
-        return summary;
     }
 
     public void setSummary(CharSequence summary) {
@@ -125,11 +119,6 @@ public class Preference {
     /** The preference with this key, itself or (for groups) among its children. */
     Preference find(CharSequence key) {
         return m_2 != null && m_2.contentEquals(key) ? this : null;
-    }
-
-    /** Collects this preference and its children. */
-    void collect(List<Preference> into) {
-        into.add(this);
     }
 
     int dp(int value) {

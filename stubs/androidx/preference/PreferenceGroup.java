@@ -51,12 +51,4 @@ public class PreferenceGroup extends Preference {
         }
         return null;
     }
-
-    @Override
-    void collect(List<Preference> into) {
-        super.collect(into);
-        for (Preference child : children) {
-            child.collect(into);
-        }
-    }
 }

@@ -21,16 +21,4 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
         }
         noteWrite();
     }
-
-    /** Inserts each entity of the array. */
-    public void f(T[] entities) {
-        synchronized (this) {
-            for (T entity : entities) {
-                FrameworkSQLiteStatement statement = acquireStatement();
-                bind(statement, entity);
-                statement.b.executeInsert();
-            }
-        }
-        noteWrite();
-    }
 }

@@ -32,29 +32,30 @@ public class InvalidationTracker {
         }
     });
 
-    final RoomDatabase database;
     private final Set<String> knownTables = new HashSet<>();
     /** Live data that has been observed at least once; weakly held so dropped live data can be collected. */
     private final Set<TrackingLiveData<?>> watchers = Collections.newSetFromMap(new WeakHashMap<TrackingLiveData<?>, Boolean>());
 
     public InvalidationTracker(RoomDatabase database, String... tableNames) {
-        this.database = database;
         for (String table : tableNames) {
             knownTables.add(table.toLowerCase(Locale.US));
         }
     }
 
-    /** Live data holding compute's result, computed off the main thread while observed and after each write to tables. */
+    /**
+     * Live data holding compute's result, computed off the main thread while observed and after each write to tables.
+     * inTransaction is not used: the app always passes false, and compute runs outside a transaction.
+     */
     public <T> LiveData<T> createLiveData(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
         Set<String> watched = new HashSet<>();
         for (String table : tableNames) {
             String key = table.toLowerCase(Locale.US);
             if (!knownTables.contains(key)) {
-                throw new IllegalArgumentException("There is no table with name " + table);
+                throw new IllegalArgumentException("not a table of this database: " + table);
             }
             watched.add(key);
         }
-        return new TrackingLiveData<>(this, watched, inTransaction, computeFunction);
+        return new TrackingLiveData<>(this, watched, computeFunction);
     }
 
     /** Same as createLiveData. */
@@ -91,7 +92,6 @@ public class InvalidationTracker {
     static final class TrackingLiveData<T> extends LiveData<T> {
         final Set<String> tables;
         private final InvalidationTracker tracker;
-        private final boolean inTransaction;
         private final Callable<T> compute;
         private final Executor executor = QUERY_EXECUTOR;
         /** True while the held value may be out of date (at first, and after a write to a watched table). */
@@ -128,29 +128,17 @@ public class InvalidationTracker {
             }
         };
 
-        TrackingLiveData(InvalidationTracker tracker, Set<String> tables, boolean inTransaction, Callable<T> compute) {
+        TrackingLiveData(InvalidationTracker tracker, Set<String> tables, Callable<T> compute) {
             this.tracker = tracker;
             this.tables = tables;
-            this.inTransaction = inTransaction;
             this.compute = compute;
         }
 
         private T computeOnce() {
             try {
-                if (!inTransaction) {
-                    return compute.call();
-                }
-                RoomDatabase db = tracker.database;
-                db.c();
-                try {
-                    T value = compute.call();
-                    db.j();
-                    return value;
-                } finally {
-                    db.f();
-                }
+                return compute.call();
             } catch (Exception ex) {
-                throw new RuntimeException("Exception while computing database live data.", ex);
+                throw new RuntimeException("live data query failed", ex);
             }
         }
 

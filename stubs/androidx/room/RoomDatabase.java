@@ -68,7 +68,7 @@ public abstract class RoomDatabase {
     /** Throws when called on the main thread (database work belongs on a background thread). */
     public void b() {
         if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
-            throw new IllegalStateException("Cannot access the database on the main thread.");
+            throw new IllegalStateException("database used on the main thread");
         }
     }
 
@@ -162,7 +162,7 @@ public abstract class RoomDatabase {
         synchronized (openLock) {
             if (sqlite == null || !sqlite.isOpen()) {
                 if (appContext == null) {
-                    throw new IllegalStateException("The database was not built with a Context");
+                    throw new IllegalStateException("database opened before init gave it a Context");
                 }
                 if (openDelegate == null) {
                     openDelegate = createOpenHelper();
@@ -195,11 +195,11 @@ public abstract class RoomDatabase {
                 }
                 j_2.b_2 result = delegate.b(wrapper);
                 if (!result.isValid) {
-                    throw new IllegalStateException("Migration didn't properly handle: " + result.expectedFoundMsg);
+                    throw new IllegalStateException("schema differs after migrating: " + result.expectedFoundMsg);
                 }
             } else if (current > target) {
-                throw new IllegalStateException("A migration from " + current + " to " + target
-                        + " was required but not found (downgrades are not supported).");
+                throw new IllegalStateException("file version " + current + " is newer than " + target
+                        + "; going back is not supported");
             }
             if (current != target) {
                 db.setVersion(target);
@@ -223,8 +223,7 @@ public abstract class RoomDatabase {
                 }
             }
             if (best == null) {
-                throw new IllegalStateException("A migration from " + at + " to " + to
-                        + " was required but not found. Please provide the necessary Migration path.");
+                throw new IllegalStateException("no migration leads from version " + at + " toward " + to);
             }
             path.add(best);
             at = best.endVersion;

@@ -22,10 +22,6 @@ public class RoomSQLiteQuery {
         return sql;
     }
 
-    public int getArgCount() {
-        return args.length;
-    }
-
     /** Binds a long at the 1-based {@code index}. */
     public void bindLong(int index, long value) {
         args[index - 1] = value;

@@ -82,21 +82,6 @@ public class SearchView extends LinearLayout {
         this.listener = listener;
     }
 
-    /** Puts text in the box (each change reaches onQueryTextChange) and submits it when submit is true. */
-    public void setQuery(CharSequence query, boolean submit) {
-        queryText.setText(query);
-        if (query != null) {
-            queryText.setSelection(queryText.length());
-        }
-        if (submit && !TextUtils.isEmpty(query)) {
-            submitQuery();
-        }
-    }
-
-    public CharSequence getQuery() {
-        return queryText.getText();
-    }
-
     private void onQueryChanged(CharSequence newText) {
         if (listener != null && !TextUtils.equals(newText, oldQuery)) {
             listener.onQueryTextChange(newText.toString());

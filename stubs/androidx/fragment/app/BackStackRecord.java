@@ -7,7 +7,6 @@ import java.util.List;
 import b.m.d.x;
 
 public class BackStackRecord extends x {
-    static final int OP_ADD = 1;
     static final int OP_REPLACE = 2;
 
     static final class Op {
@@ -24,7 +23,6 @@ public class BackStackRecord extends x {
     final FragmentManager manager;
     final List<Op> ops = new ArrayList<>();
     boolean addToBackStack;
-    String name;
     private boolean committed;
 
     public BackStackRecord(FragmentManager manager) {
@@ -45,7 +43,6 @@ public class BackStackRecord extends x {
     @Override
     public FragmentTransaction d(String name) {
         addToBackStack = true;
-        this.name = name;
         return this;
     }
 

@@ -48,9 +48,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     // ----- callbacks (overridable) -----
 
-    public void onAttach(Context context) {
-    }
-
     public void onCreate(Bundle savedInstanceState) {
     }
 
@@ -77,9 +74,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     }
 
     public void onDestroy() {
-    }
-
-    public void onDetach() {
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -175,7 +169,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     void performCreate(AppCompatActivity activity, FragmentManager fragmentManager) {
         host = activity;
         manager = fragmentManager;
-        onAttach(activity);
         onCreate(null);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         state = CREATED;
@@ -272,7 +265,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         if (viewModelStore != null) {
             viewModelStore.clear();
         }
-        onDetach();
         host = null;
         manager = null;
         state = INITIALIZING;

@@ -22,10 +22,6 @@ public class RecyclerView extends ScrollView {
     private LayoutManager layoutManager;
     private boolean hasFixedSize;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -42,10 +38,6 @@ public class RecyclerView extends ScrollView {
                     ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         }
         bindRows();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -70,10 +62,6 @@ public class RecyclerView extends ScrollView {
             newAdapter.a.recyclerViews.add(this);
         }
         bindRows();
-    }
-
-    public Adapter<?> getAdapter() {
-        return adapter;
     }
 
     /** A row made for the adapter is reported to the listener (rows made before are reported at once). */
@@ -157,10 +145,6 @@ public class RecyclerView extends ScrollView {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public final void notifyDataSetChanged() {
-            a.b();
-        }
     }
 
     /** ViewHolder under its short generated name: holds the row view and its adapter position. */

@@ -157,13 +157,12 @@ public class c_2 {
 
     @Override
     public String toString() {
-        return "TableInfo{name='" + name + "', columns=" + columns + ", foreignKeys=" + foreignKeys
-                + ", indices=" + indices + "}";
+        return "table " + name + "\n  columns: " + columns.values() + "\n  foreign keys: " + foreignKeys
+                + "\n  indices: " + indices;
     }
 
     /** One column: name, declared type, NOT NULL, position in the primary key (0 = not part of it), default. */
     public static class a_2 {
-        public static final int CREATED_FROM_ENTITY = 1;
         public static final int CREATED_FROM_DATABASE = 2;
 
         public final String name;
@@ -171,7 +170,6 @@ public class c_2 {
         public final boolean notNull;
         public final int primaryKeyPosition;
         public final String defaultValue;
-        public final int createdFrom;
         /** SQLite type affinity of the declared type; columns compare by affinity, not by the exact type text. */
         public final String affinity;
 
@@ -181,7 +179,6 @@ public class c_2 {
             this.notNull = notNull;
             this.primaryKeyPosition = primaryKeyPosition;
             this.defaultValue = defaultValue;
-            this.createdFrom = createdFrom;
             this.affinity = affinityOf(type);
         }
 
@@ -226,8 +223,9 @@ public class c_2 {
 
         @Override
         public String toString() {
-            return "Column{name='" + name + "', type='" + type + "', affinity='" + affinity + "', notNull=" + notNull
-                    + ", primaryKeyPosition=" + primaryKeyPosition + ", defaultValue='" + defaultValue + "'}";
+            return name + " " + type + " (affinity " + affinity + (notNull ? ", not null" : "")
+                    + (primaryKeyPosition > 0 ? ", key part " + primaryKeyPosition : "")
+                    + (defaultValue != null ? ", default " + defaultValue : "") + ")";
         }
     }
 
@@ -269,8 +267,8 @@ public class c_2 {
 
         @Override
         public String toString() {
-            return "ForeignKey{referenceTable='" + referenceTable + "', onDelete='" + onDelete + "', onUpdate='"
-                    + onUpdate + "', columnNames=" + columnNames + ", referenceColumnNames=" + referenceColumnNames + "}";
+            return columnNames + " -> " + referenceTable + referenceColumnNames + " (on delete " + onDelete
+                    + ", on update " + onUpdate + ")";
         }
     }
 
@@ -305,7 +303,7 @@ public class c_2 {
 
         @Override
         public String toString() {
-            return "Index{name='" + name + "', unique=" + unique + ", columns=" + columns + "}";
+            return (unique ? "unique index " : "index ") + name + " on " + columns;
         }
     }
 }

@@ -5,9 +5,6 @@ package b.z.a;
 import android.database.Cursor;
 
 public interface b {
-    /** Runs one SQL statement that returns no rows. */
-    void execSQL(String sql);
-
     /** Runs a query without arguments; the caller closes the cursor. */
     Cursor query(String sql);
 }

@@ -6,16 +6,8 @@ import android.util.AttributeSet;
 import android.widget.Spinner;
 
 public class SearchableSpinner extends Spinner {
-    public SearchableSpinner(Context context) {
-        this(context, null);
-    }
-
     public SearchableSpinner(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.spinnerStyle);
-    }
-
-    public SearchableSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr, MODE_DIALOG);
+        super(context, attrs, android.R.attr.spinnerStyle, MODE_DIALOG);
     }
 
     /** The title of the dialog the list opens in. */

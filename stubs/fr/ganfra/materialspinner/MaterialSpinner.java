@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.Spinner;
 
 public class MaterialSpinner extends Spinner {
-    public MaterialSpinner(Context context) {
-        super(context);
-    }
-
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MaterialSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -18,12 +18,12 @@ public class MainActivityConfirmListener implements b_2.b_3 {
 
     @Override
     public void onCompleted(String filePath) {
-        activity.runOnUiThread(() -> showResult("Report Saved", "Student.xls saved to " + filePath));
+        showResult("Report Saved", "Student.xls saved to " + filePath);
     }
 
     @Override
     public void onError(Exception e) {
-        activity.runOnUiThread(() -> showResult("Report Failed", "Student.xls was not saved: " + e.getMessage()));
+        showResult("Report Failed", "Student.xls was not saved: " + e.getMessage());
     }
 
     /**

@@ -26,7 +26,7 @@ public class RecordListObserver implements q {
 
         // the loop index lives in a field of the activity
         for (addRecord.unusedCounter = 0; addRecord.unusedCounter < ((List) o).size(); addRecord.unusedCounter++) {
-            // Each entry reads "name father surname" with single spaces. Entries keep list
+            // Each entry reads "studentName studentFatherName studentSurname" with single spaces. Entries keep list
             // order, so spinner position i corresponds to list element i.
             spinnerList[addRecord.unusedCounter] = ((NewRecord) ((List) o).get(addRecord.unusedCounter)).studentName + " " + ((NewRecord) ((List) o).get(addRecord.unusedCounter)).studentFatherName + " " + ((NewRecord) ((List) o).get(addRecord.unusedCounter)).studentSurname;
         }

@@ -25,11 +25,9 @@ public class SaveAmmaStudentListener implements View.OnClickListener {
         // Saving proceeds only when studentName, its, mobile and ayat have text and the class and
         // surah selections are non-empty strings. fatherName and surname may be blank.
         // Otherwise nothing is saved and a toast asks for complete data.
-        Object stclass = students.classSpinner.getSelectedItem();
-        Object surah = students.surahSpinner.getSelectedItem();
-        if (!LabelledTextBinder.isTextViewEmpty(students.studentName) && stclass != null && !stclass.toString().isEmpty() &&
+        if (!LabelledTextBinder.isTextViewEmpty(students.studentName) && !students.classSpinner.getSelectedItem().toString().isEmpty() &&
                 !LabelledTextBinder.isTextViewEmpty(students.its) && !LabelledTextBinder.isTextViewEmpty(students.mobile)
-                && surah != null && !surah.toString().isEmpty() && !LabelledTextBinder.isTextViewEmpty(students.ayat)) {
+                && !students.surahSpinner.getSelectedItem().toString().isEmpty() && !LabelledTextBinder.isTextViewEmpty(students.ayat)) {
             students.dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
             students.date = new Date();
             students.formattedDate = students.dateFormat.format(students.date);
@@ -39,10 +37,10 @@ public class SaveAmmaStudentListener implements View.OnClickListener {
             student.studentName = students.studentName.getText().toString();
             student.studentFatherName = students.fatherName.getText().toString();
             student.studentSurname = students.surname.getText().toString();
-            student.studentClass = stclass.toString();
+            student.studentClass = students.classSpinner.getSelectedItem().toString();
             student.studentITS = students.its.getText().toString();
             student.mobileNumber = students.mobile.getText().toString();
-            student.juzInfo.currentSurrah = surah.toString();
+            student.juzInfo.currentSurrah = students.surahSpinner.getSelectedItem().toString();
             student.juzInfo.currentAyat = students.ayat.getText().toString();
             student.date = students.formattedDate;
 

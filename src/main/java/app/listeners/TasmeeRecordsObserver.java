@@ -21,7 +21,7 @@ public class TasmeeRecordsObserver implements q {
         List<NewRecord> tasmeeRecords = (List<NewRecord>) value;
         String[] items = new String[tasmeeRecords.size()];
         for (int i = 0; i < tasmeeRecords.size(); i++) {
-            // Each entry joins the name, father's name and surname with single spaces. Entries keep
+            // Each entry joins studentName, studentFatherName and studentSurname with single spaces. Entries keep
             // list order, so spinner position i matches record i.
             items[i] = tasmeeRecords.get(i).studentName + " " + tasmeeRecords.get(i).studentFatherName + " "
                     + tasmeeRecords.get(i).studentSurname;

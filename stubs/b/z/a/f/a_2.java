@@ -16,11 +16,6 @@ public class a_2 implements b_2 {
     }
 
     @Override
-    public void execSQL(String sql) {
-        b.execSQL(sql);
-    }
-
-    @Override
     public Cursor query(String sql) {
         return b.rawQuery(sql, null);
     }

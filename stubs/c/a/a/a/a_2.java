@@ -1,6 +1,6 @@
 // Stand-in for the SQLite-to-Excel exporter's export job (short name a_2): writes each listed table, a header row of
 // its column names and then its rows, to a sheet of the named .xls file (Apache POI HSSF) in the exporter's folder,
-// and tells the listener on the main thread when it starts, is done or fails. The exporter's database is closed after.
+// and tells the listener on the main thread when it is done or fails. The exporter's database is closed after.
 package c.a.a.a;
 
 import android.database.Cursor;
@@ -33,12 +33,6 @@ public class a_2 implements Runnable {
 
     @Override
     public void run() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onStart();
-            }
-        });
         try {
             final File file = new File(exporter.exportDir, fileName);
             try (HSSFWorkbook workbook = new HSSFWorkbook()) {

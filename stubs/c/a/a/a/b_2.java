@@ -17,11 +17,8 @@ public class b_2 {
         this.exportDir = exportDir;
     }
 
-    /** Export listener: told on the main thread when an export starts, is done (with the file's path) or fails. */
+    /** Export listener: told on the main thread when an export is done (with the file's path) or fails. */
     public interface b_3 {
-        default void onStart() {
-        }
-
         default void onCompleted(String filePath) {
         }
 

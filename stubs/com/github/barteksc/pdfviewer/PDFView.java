@@ -1,10 +1,11 @@
 // Stand-in for the PDF viewer's PDFView (not served as a jar): an inflatable view that takes the settings and opens the
-// asset it is given (its name and size are kept); nothing is rendered. Its configurator is the inner class b_2, the
-// static a..m setters take the settings.
+// asset it is given; the content is not rendered: each page of the open document is drawn as one plain grey page shape. Its configurator is the inner class b_2, the static a..m setters take the settings.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -13,6 +14,9 @@ import c.e.a.a.d_2;
 import c.e.a.a.l.a_2;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends RelativeLayout {
 
@@ -36,12 +40,14 @@ public class PDFView extends RelativeLayout {
     private int invalidPageColor = Color.WHITE;
     private boolean swipeVertical = true;
 
-    private String documentName;
-    private int documentSize;
+    private int pageCount;
+    private final Paint pagePaint = new Paint();
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         h = new d_2(this);
+        pagePaint.setColor(Color.GRAY);
+        setWillNotDraw(false);
     }
 
     public static void a(PDFView view, Object listener) {
@@ -94,33 +100,38 @@ public class PDFView extends RelativeLayout {
 
     /** Recycles: drops the open document. */
     public void y() {
-        documentName = null;
-        documentSize = 0;
+        pageCount = 0;
+        invalidate();
     }
 
     public void setSwipeVertical(boolean swipeVertical) {
         this.swipeVertical = swipeVertical;
     }
 
-    /** Opens the source and keeps its name and size; an unreadable source is logged and leaves no document. */
+    /** Opens the source and counts its page objects; an unreadable source is logged and leaves no document. */
     public void load(a_2 source, String password) {
         y();
         try {
-            documentSize = source.read(getContext()).length;
-            documentName = source.assetName;
+            String document = new String(source.read(getContext()), StandardCharsets.ISO_8859_1);
+            Matcher page = Pattern.compile("/Type\\s*/Page(?!s)").matcher(document);
+            while (page.find()) {
+                pageCount++;
+            }
         } catch (IOException e) {
             Log.e("PDFView", "Cannot open " + source.assetName, e);
         }
+        invalidate();
     }
 
-    /** The open document's asset name, or null when none is open. */
-    public String getDocumentName() {
-        return documentName;
-    }
-
-    /** The open document's size in bytes. */
-    public int getDocumentSize() {
-        return documentSize;
+    /** Draws each page as one solid A4-shaped rectangle, inset from the sides, pages below each other. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float margin = getWidth() / 20f;
+        float pageHeight = (getWidth() - 2 * margin) * 842 / 595;
+        for (int i = 0; i < pageCount; i++) {
+            float top = margin + i * (pageHeight + Math.max(spacing, margin));
+            canvas.drawRect(margin, top, getWidth() - margin, top + pageHeight, pagePaint);
+        }
     }
 
     /** The configurator: the document source and the settings the viewer is given. */

@@ -21,40 +21,10 @@ public class NumberPicker extends LinearLayout {
     private int value;
     private ValueChangedListener valueChangedListener;
 
-    public NumberPicker(Context context) {
-        this(context, null);
-    }
-
     public NumberPicker(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int start = 0;
-        if (attrs != null) {
-            // Optional app: attributes, read by name: min, max, value, unit.
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                switch (attrs.getAttributeName(i)) {
-                    case "min":
-                        min = attrs.getAttributeIntValue(i, min);
-                        break;
-                    case "max":
-                        max = attrs.getAttributeIntValue(i, max);
-                        break;
-                    case "value":
-                        start = attrs.getAttributeIntValue(i, start);
-                        break;
-                    case "unit":
-                        unit = attrs.getAttributeIntValue(i, unit);
-                        break;
-                    default:
-                        break;
-                }
-            }
-        }
         decrementButton = new Button(context);
         decrementButton.setText("-");
         decrementButton.setContentDescription("Decrement");
@@ -73,7 +43,7 @@ public class NumberPicker extends LinearLayout {
         addView(incrementButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         decrementButton.setOnClickListener(v -> step(-unit, ActionEnum.DECREMENT));
         incrementButton.setOnClickListener(v -> step(unit, ActionEnum.INCREMENT));
-        setValue(start);
+        setValue(0);
     }
 
     private void step(int delta, ActionEnum action) {
@@ -92,10 +62,6 @@ public class NumberPicker extends LinearLayout {
     public void setValue(int value) {
         this.value = Math.max(min, Math.min(max, value));
         valueView.setText(String.valueOf(this.value));
-    }
-
-    public int getValue() {
-        return value;
     }
 
     /** Takes a lambda (value, action), or a c.l.a.a.b.b_2, which is a ValueChangedListener. */

@@ -41,8 +41,8 @@ public class AmmaAdapter extends RecyclerView.Adapter<AmmaAdapter.AmmaViewHolder
 
         final AmmaStudent teacher = items.get(position);
 
-        // The name line is the name, father's name and surname joined by single spaces, with
-        // the surname as the last piece.
+        // The name line is studentName, studentFatherName and studentSurname joined by single
+        // spaces, with studentSurname as the last piece.
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Name: ").append(teacher.studentName).append(" ")
                 .append(teacher.studentFatherName).append(" "), teacher.studentSurname, holder.nameView);
         LabelledTextBinder.appendAndSetText(LabelledTextBinder.startLabel("Class: "), teacher.studentClass, holder.classView);

@@ -39,10 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-            Manifest.permission.WRITE_CONTACTS};
-
     @Before
     public void setUp() {
         TestSupport.reset();
@@ -80,7 +76,7 @@ public class AccountTest {
 
     @Test
     public void signOutFromEveryScreenMenuOpensSignIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        TestSupport.grantPermissions();
         Class<?>[] screens = {MainActivity.class, AddRecord.class, ViewRecords.class, AddTasmeeRecords.class,
                 ViewTasmeeRecords.class, AddStudents.class, AddAmmaStudents.class, AmmaRecords.class, AmmaRecords.class};
         for (int i = 0; i < screens.length; i++) {
@@ -129,7 +125,7 @@ public class AccountTest {
     public void rationaleThenToastPerDeniedPermission() {
         TestSupport.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        for (String permission : PERMISSIONS) {
+        for (String permission : TestSupport.PERMISSIONS) {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .setShouldShowRequestPermissionRationale(permission, true);
         }

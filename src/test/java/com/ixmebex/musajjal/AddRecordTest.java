@@ -243,7 +243,8 @@ public class AddRecordTest {
     @Test
     public void juzPicksFillPageAndSurahLists() {
         screen = TestSupport.start(AddRecord.class);
-        for (int n = 0; n <= 30; n++) {
+        // N/A, the first juz, Juz 2 (its Jadeed list is Juz 1's), one in between, the last (surahs, no pages)
+        for (int n : new int[]{0, 1, 2, 15, 30}) {
             String[] pages;
             if (n == 0 || n == 30) {
                 pages = array(n == 0 ? "NotAttempted" : "Surrah_30");

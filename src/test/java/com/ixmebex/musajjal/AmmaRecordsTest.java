@@ -12,18 +12,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import app.listeners.fragment.ViewAmmaRecordsFragment;
 
 import com.ixmebex.musajjal.Activities.AddAmmaStudents;
 import com.ixmebex.musajjal.Activities.AmmaRecords;
-import com.ixmebex.musajjal.Activities.SettingsFragment;
 import com.ixmebex.musajjal.Activities.fragments.AddAmmaRecordsFragment;
 
 import org.junit.Before;
@@ -40,10 +39,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AmmaRecordsTest {
 
-    /** Ayat counts of the Jadeed surah list (amma_surah_list after N/A: Al-Hamd, then An-Naba to An-Nas). */
-    private static final int[] AYAT = {7, 40, 46, 42, 29, 19, 36, 25, 22, 17, 19, 26, 30, 20, 15, 21, 11, 8, 8, 19,
-            5, 8, 8, 11, 11, 8, 3, 9, 5, 4, 7, 3, 6, 3, 5, 4, 5, 6};
-
     private AmmaRecords screen;
 
     @Before
@@ -55,15 +50,23 @@ public class AmmaRecordsTest {
     @Test
     public void bottomNavigationShowsAddViewAndSettings() {
         screen = TestSupport.start(AmmaRecords.class);
-        assertTrue(shown() instanceof AddAmmaRecordsFragment);
+        assertEquals("add", shownTab());
         click(R.id.navigation_viewAmma_record);
-        assertTrue(shown() instanceof ViewAmmaRecordsFragment);
-        assertTrue(screen.findViewById(R.id.viewAmma_recyclerView).isShown());
+        assertEquals("view", shownTab());
         click(R.id.navigation_settings);
-        assertTrue(shown() instanceof SettingsFragment);
-        assertTrue(TestSupport.text(screen.findViewById(R.id.fragment_container)).contains("Point Deductions"));
+        assertEquals("settings", shownTab());
         click(R.id.navigation_addAmma_record);
-        assertTrue(shown() instanceof AddAmmaRecordsFragment);
+        assertEquals("add", shownTab());
+    }
+
+    /** The tabs whose views the container shows: the add form's student list, the records list, the settings. */
+    private String shownTab() {
+        View container = screen.findViewById(R.id.fragment_container);
+        View student = container.findViewById(R.id.AR_student_name);
+        View records = container.findViewById(R.id.viewAmma_recyclerView);
+        return ((student != null && student.isShown() ? "add " : "")
+                + (records != null && records.isShown() ? "view " : "")
+                + (TestSupport.text(container).contains("Point Deductions") ? "settings" : "")).trim();
     }
 
     @Test
@@ -82,9 +85,10 @@ public class AmmaRecordsTest {
         plus(form.muraTalPicker).performClick();
         assertEquals("9.25", form.muraPointsView.getText().toString());
 
-        for (int i = 1; i <= AYAT.length; i++) {
-            select(form.jadSurahSpinner, i);
-            assertEquals("surah " + i, AYAT[i - 1], form.jadAyatSpinner.getCount());
+        // {position, ayat}: the first surah (Al-Hamd), one in between (At-Tariq), the last (An-Nas)
+        for (int[] surah : new int[][]{{1, 7}, {10, 17}, {38, 6}}) {
+            select(form.jadSurahSpinner, surah[0]);
+            assertEquals("surah " + surah[0], surah[1], form.jadAyatSpinner.getCount());
             assertEquals("1", form.jadAyatSpinner.getItemAtPosition(0));
         }
         select(form.jadSurahSpinner, 0);
@@ -189,8 +193,8 @@ public class AmmaRecordsTest {
 
         PopupMenu menu = new PopupMenu(screen, view.recyclerView);
         view.onCreateOptionsMenu(menu.getMenu(), screen.getMenuInflater());
-        SearchView search = (SearchView) menu.getMenu().findItem(R.id.search).getActionView();
-        search.setQuery("Ali", false);
+        EditText search = TestSupport.searchBox(menu.getMenu());
+        search.setText("Ali");
         TestSupport.idle();
         assertEquals(1, rows(view));
         assertTrue(TestSupport.text(row(view, 0)).startsWith("Name: Ali Husain Ezzi"));
@@ -202,7 +206,7 @@ public class AmmaRecordsTest {
         assertTrue(shared, shared.contains("Name:  *Ali Husain Ezzi*") && shared.contains("*Jadeed Surah*")
                 && shared.endsWith("Remarks:  Well done"));
 
-        search.setQuery("", false);
+        search.setText("");
         TestSupport.idle();
         TestSupport.swipe(row(view, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

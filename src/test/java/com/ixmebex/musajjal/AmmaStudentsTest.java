@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmebex.musajjal.Activities.AddAmmaStudents;
@@ -65,13 +64,13 @@ public class AmmaStudentsTest {
         TestSupport.waitFor(() -> rows() == 2);
         PopupMenu popupMenu = new PopupMenu(screen, screen.findViewById(R.id.amma_recyclerView));
         screen.onCreateOptionsMenu(popupMenu.getMenu());
-        SearchView search = (SearchView) popupMenu.getMenu().findItem(R.id.search).getActionView();
+        EditText search = TestSupport.searchBox(popupMenu.getMenu());
 
-        search.setQuery("KAPA", false);
+        search.setText("KAPA");
         TestSupport.idle();
         assertEquals(1, rows());
         assertTrue(TestSupport.text(row(0)).startsWith("Name: Zahra Murtaza Kapadia"));
-        search.setQuery("", false);
+        search.setText("");
         TestSupport.idle();
         assertEquals(2, rows());
     }

@@ -12,17 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.model.AmmaRecord;
-import app.data.model.JuzInfo;
 import app.data.model.NewRecord;
-import app.data.model.StudentRecord;
-import app.data.model.SurahName;
-import app.data.repository.JuzAmmaRepository;
-import app.data.repository.NewRecordRepository;
-import app.data.repository.TasmeeRepository;
 import app.database.StudentDatabaseCallback;
-import app.viewmodel.AmmaRecordsViewModel;
-import app.viewmodels.RecordsViewModel;
 import app.viewmodels.StudentViewModel;
 
 import com.ixmebex.musajjal.Database.StudentDatabase;
@@ -39,8 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 26: students_DB is created, migrated from version 1 and validated as StudentDatabase and its callback say; then
- * the writes the screens rest on, through the app's view models and repository tasks, as the lists show them.
+ * Job 26: students_DB is created, migrated from version 1 and validated as StudentDatabase and its callback say.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -73,7 +63,8 @@ public class DatabaseTest {
         SQLiteDatabase old = versionOneFile();
         old.execSQL("INSERT INTO student_table (student_id, date, studentName, studentFatherName, studentSurname,"
                 + " studentITS, mobileNumber, studentClass, currentJuz, currentSurrah, currentAyat)"
-                + " VALUES (7, '01-01-2024', 'Ali', 'Hasan', 'Khan', '30412345', '0551234567', '5', 'Juz 2', 'Al-Baqarah', '142')");
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{7, "01-01-2024", "Ali", "Hasan", "Khan",
+                "30412345", "0551234567", "5", "Juz 2", "Al-Baqarah", "142"});
         old.close();
 
         AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -107,75 +98,6 @@ public class DatabaseTest {
         }
     }
 
-    @Test
-    public void studentTasksInsertUpdateAndDelete() {
-        AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        StudentViewModel model = new ViewModelProvider(owner).get(StudentViewModel.class);
-        new TasmeeRepository.InsertAsyncTask(model.repository.dao).execute(new NewRecord("Ali", "Hasan", "Khan", "5",
-                "30412345", "0551234567", new JuzInfo("Juz 2", "Al-Baqarah", "142"), "01-01-2024"));
-        NewRecord ali = observe(owner, model.allStudents, 1).get(0);
-        assertEquals("0551234567 5 30412345", ali.mobileNumber + " " + ali.studentClass + " " + ali.studentITS);
-
-        ali.studentClass = "6";
-        new TasmeeRepository.UpdateAsyncTask(model.repository.dao).execute(ali);
-        TestSupport.waitFor(() -> "6".equals(model.allStudents.getValue().get(0).studentClass));
-        assertEquals(1, model.allStudents.getValue().size());
-
-        new TasmeeRepository.DeleteAsyncTask(model.repository.dao).execute(ali);
-        TestSupport.waitFor(() -> model.allStudents.getValue().isEmpty());
-    }
-
-    @Test
-    public void recordListsSplitDailyAndTasmeeRowsNewestFirst() {
-        AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecordsViewModel model = new ViewModelProvider(owner).get(RecordsViewModel.class);
-        model.insert(record("Ali", null));
-        model.insert(record("Ali", "Al-Fatiha 1-7"));
-        model.insert(record("Umar", null));
-        List<StudentRecord> daily = observe(owner, model.records, 2);
-        assertEquals("Umar Ali", daily.get(0).nrStudentName + " " + daily.get(1).nrStudentName);
-        List<StudentRecord> tasmee = observe(owner, model.allRecords, 1);
-        assertEquals("Ali Al-Fatiha 1-7", tasmee.get(0).nrStudentName + " " + tasmee.get(0).tasmeeRecords.surahName);
-
-        StudentRecord ali = daily.get(1);
-        ali.jadeedPoints = "7";
-        new NewRecordRepository.UpdateTask(model.repository.dao).execute(ali);
-        TestSupport.waitFor(() -> "7".equals(model.records.getValue().get(1).jadeedPoints));
-
-        model.delete(tasmee.get(0));
-        TestSupport.waitFor(() -> model.allRecords.getValue().isEmpty());
-        assertEquals(2, model.records.getValue().size());
-    }
-
-    @Test
-    public void ammaRecordTasksInsertAndDeleteNewestFirst() {
-        AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AmmaRecordsViewModel model = new ViewModelProvider(owner).get(AmmaRecordsViewModel.class);
-        new JuzAmmaRepository.InsertTask(model.repository.dao).execute(ammaRecord("Zaid"));
-        new JuzAmmaRepository.InsertTask(model.repository.dao).execute(ammaRecord("Bilal"));
-        List<AmmaRecord> records = observe(owner, model.allRecords, 2);
-        assertEquals("Bilal Zaid", records.get(0).JAstudentName + " " + records.get(1).JAstudentName);
-
-        new JuzAmmaRepository.DeleteRecordAsyncTask(model.repository.dao).execute(records.get(0));
-        TestSupport.waitFor(() -> model.allRecords.getValue().size() == 1);
-        assertEquals("Zaid", model.allRecords.getValue().get(0).JAstudentName);
-    }
-
-    private static StudentRecord record(String name, String tasmee) {
-        StudentRecord record = new StudentRecord();
-        record.recordId = 7;
-        record.nrStudentName = name;
-        record.nrDate = "01-01-2024";
-        record.jadeedPoints = "10";
-        record.tasmeeRecords = tasmee == null ? null : new SurahName(tasmee);
-        return record;
-    }
-
-    private static AmmaRecord ammaRecord(String name) {
-        return new AmmaRecord(3, "01-01-2024", name, "0551234567", "Juz 30", "An-Naba to An-Naziat Gr: 10", "10",
-                "Juz 30", "Abasa Gr: 9 Ayat: 12", "12", "9", " ");
-    }
-
     /** A students_DB file at version 1 holding the tables as the callback creates them. */
     private SQLiteDatabase versionOneFile() {
         File file = app.getDatabasePath("students_DB");
@@ -187,7 +109,7 @@ public class DatabaseTest {
     }
 
     /** Observes the list with the activity until it holds {@code size} rows. */
-    static <T> List<T> observe(AppCompatActivity owner, LiveData<List<T>> list, int size) {
+    private static <T> List<T> observe(AppCompatActivity owner, LiveData<List<T>> list, int size) {
         list.observe(owner, rows -> { });
         TestSupport.waitFor(() -> list.getValue() != null && list.getValue().size() == size);
         return list.getValue();

@@ -2,16 +2,18 @@ package com.ixmebex.musajjal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
@@ -22,7 +24,6 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 
-import com.github.barteksc.pdfviewer.PDFView;
 import com.ixmebex.musajjal.Activities.AddAmmaStudents;
 import com.ixmebex.musajjal.Activities.AddRecord;
 import com.ixmebex.musajjal.Activities.AddStudents;
@@ -40,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -62,9 +63,7 @@ public class HomeTest {
     @Before
     public void setUp() {
         TestSupport.reset();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.WRITE_CONTACTS);
+        TestSupport.grantPermissions();
         shadowOf(TestSupport.signIn()).clearNextStartedActivities();
         ShadowToast.reset();
         home = TestSupport.start(MainActivity.class);
@@ -180,13 +179,14 @@ public class HomeTest {
     }
 
     @Test
-    public void guideOpensTheDocument() throws Exception {
-        PDfviewerActivity viewer = TestSupport.start(PDfviewerActivity.class);
-        PDFView pdf = viewer.findViewById(R.id.pdfViewer);
-        assertEquals("musajjaldoc.pdf", pdf.getDocumentName());
-        try (InputStream in = viewer.getAssets().open("musajjaldoc.pdf")) {
-            assertEquals(in.available(), pdf.getDocumentSize());
-        }
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void guideOpensTheDocument() {
+        View pdf = TestSupport.start(PDfviewerActivity.class).findViewById(R.id.pdfViewer);
+        Bitmap shown = Bitmap.createBitmap(pdf.getWidth(), pdf.getHeight(), Bitmap.Config.ARGB_8888);
+        pdf.draw(new Canvas(shown));
+        // the guide's one page shows as a solid shape inside an empty margin
+        assertEquals(0, shown.getPixel(0, 0));
+        assertNotEquals(0, shown.getPixel(pdf.getWidth() / 2, pdf.getHeight() / 2));
     }
 
     @Test

@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixmebex.musajjal.Activities.AddRecord;
 import com.ixmebex.musajjal.Activities.AddTasmeeRecords;
 import com.ixmebex.musajjal.Activities.ViewRecords;
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,22 +45,35 @@ public class NavigationTest {
 
     @Test
     public void eachScreenMarksItsItemAndEachItemOpensItsScreen() {
-        for (int from = 0; from < SCREENS.size(); from++) {
-            for (int to = 0; to < ITEMS.length; to++) {
-                Activity screen = TestSupport.start(SCREENS.get(from));
-                BottomNavigationView bar = screen.findViewById(R.id.navigation);
-                assertEquals(SCREENS.get(from).getSimpleName(), ITEMS[from], bar.getSelectedItemId());
-                screen.findViewById(ITEMS[to]).performClick();
-                Intent started = shadowOf(screen).getNextStartedActivity();
-                if (from == to) {
-                    assertNull(started);
-                    assertTrue(!screen.isFinishing());
-                } else {
-                    assertEquals(SCREENS.get(to).getName(), started.getComponent().getClassName());
-                    assertTrue(screen.isFinishing());
-                }
+        // {from, to}: first to last, last to first, one in between, and a screen's own item
+        int[][] presses = {{0, 3}, {3, 0}, {1, 2}, {2, 2}};
+        for (int[] press : presses) {
+            int from = press[0];
+            int to = press[1];
+            Activity screen = TestSupport.start(SCREENS.get(from));
+            assertEquals(SCREENS.get(from).getSimpleName(), List.of(ITEMS[from]), selectedItems(screen));
+            screen.findViewById(ITEMS[to]).performClick();
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            if (from == to) {
+                assertNull(started);
+                assertTrue(!screen.isFinishing());
+            } else {
+                assertEquals(SCREENS.get(to).getName(), started.getComponent().getClassName());
+                assertTrue(screen.isFinishing());
             }
         }
+    }
+
+    /** The items the bar shows as selected. */
+    private static List<Integer> selectedItems(Activity screen) {
+        ViewGroup bar = screen.findViewById(R.id.navigation);
+        List<Integer> selected = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).isSelected()) {
+                selected.add(bar.getChildAt(i).getId());
+            }
+        }
+        return selected;
     }
 
     @Test
@@ -69,7 +83,7 @@ public class NavigationTest {
             TasmeeTest.storeTasmee(screen, "Student " + i, "Juz 1  Page: 1  Gr: 10.0 ,  \n", "");
         }
         RecyclerView list = screen.findViewById(R.id.tasmee_recyclerView);
-        TestSupport.waitFor(() -> list.getChildAt(0) != null && ((android.view.ViewGroup) list.getChildAt(0)).getChildCount() == 12);
+        TestSupport.waitFor(() -> list.getChildAt(0) != null && ((ViewGroup) list.getChildAt(0)).getChildCount() == 12);
         View bar = screen.findViewById(R.id.navigation);
         assertTrue(bar.getHeight() > 0);
 

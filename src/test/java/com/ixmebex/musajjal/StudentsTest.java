@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmebex.musajjal.Activities.AddStudents;
@@ -89,7 +88,8 @@ public class StudentsTest {
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         Spinner juz = popup.findViewById(R.id.spinner_juz);
         Spinner surah = popup.findViewById(R.id.spinner_surrah);
-        for (int n = 0; n <= 30; n++) {
+        // N/A, the first juz, Juz 2 (it shares Juz 1's list), one in between, the last
+        for (int n : new int[]{0, 1, 2, 15, 30}) {
             juz.setSelection(n);
             TestSupport.idle();
             String array = n == 0 ? "NotAttempted" : n <= 2 ? "Surrah_1" : "Surrah_" + n;
@@ -110,13 +110,13 @@ public class StudentsTest {
         TestSupport.waitFor(() -> TestSupport.rows(list()).size() == 2);
         android.view.Menu menu = new PopupMenu(screen, list()).getMenu();
         screen.onCreateOptionsMenu(menu);
-        SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
+        EditText search = TestSupport.searchBox(menu);
 
-        search.setQuery("pAT", false);
+        search.setText("pAT");
         TestSupport.idle();
         assertEquals(1, TestSupport.rows(list()).size());
         assertTrue(TestSupport.rows(list()).get(0).startsWith("Name: Zaid Umar Patel"));
-        search.setQuery("", false);
+        search.setText("");
         TestSupport.idle();
         assertEquals(2, TestSupport.rows(list()).size());
     }

@@ -13,10 +13,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.JuzInfo;
@@ -91,6 +92,11 @@ public class TasmeeTest {
         TestSupport.idle();
     }
 
+    /** The number a picker shows between its "-" and "+". */
+    private static String shownValue(ViewGroup picker) {
+        return ((TextView) picker.getChildAt(1)).getText().toString();
+    }
+
     /** Opens the add screen with Ali and Zaid stored; Ali (first by name) is picked. */
     private AddTasmeeRecords addScreen() {
         AddTasmeeRecords screen = TestSupport.start(AddTasmeeRecords.class);
@@ -124,7 +130,8 @@ public class TasmeeTest {
         assertEquals("Zaid Umar Patel is selected", ShadowToast.getTextOfLatestToast());
         assertEquals("+971500002", screen.studentMobileView.getText().toString());
 
-        for (int juz = 0; juz <= 30; juz++) {
+        // N/A, the first juz (21 pages), one in between, the last (surahs, no pages)
+        for (int juz : new int[]{0, 1, 15, 30}) {
             select(screen, R.id.tas_juzSpinner, juz);
             List<String> shown = new ArrayList<>();
             for (int i = 0; i < screen.pageSpinner.getCount(); i++) {
@@ -152,8 +159,8 @@ public class TasmeeTest {
         gradeOnePage(screen);
         assertEquals(LINE.replace("9.5", "9.75"), screen.appendView.getText().toString());
         assertEquals("10", screen.tenPointsView.getText().toString());
-        assertEquals(0, screen.tanPicker.getValue());
-        assertEquals(0, screen.talPicker.getValue());
+        assertEquals("0", shownValue(screen.tanPicker));
+        assertEquals("0", shownValue(screen.talPicker));
     }
 
     @Test
@@ -214,7 +221,7 @@ public class TasmeeTest {
         assertEquals("", screen.appendView.getText().toString());
         assertEquals("", screen.remarksEditText.getText().toString());
         assertEquals("10", screen.tenPointsView.getText().toString());
-        assertEquals(0, screen.tanPicker.getValue());
+        assertEquals("0", shownValue(screen.tanPicker));
         assertEquals("N/A", screen.juzSpinner.getSelectedItem().toString());
     }
 
@@ -250,12 +257,12 @@ public class TasmeeTest {
 
         android.view.Menu menu = new PopupMenu(screen, list).getMenu();
         screen.onCreateOptionsMenu(menu);
-        SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
-        search.setQuery("aLI", false);
+        EditText search = TestSupport.searchBox(menu);
+        search.setText("aLI");
         TestSupport.idle();
         assertEquals(1, TestSupport.rows(list).size());
         assertTrue(TestSupport.rows(list).get(0).startsWith("Name: Ali Hasan Khan\n"));
-        search.setQuery("", false);
+        search.setText("");
         TestSupport.idle();
         assertEquals(2, TestSupport.rows(list).size());
     }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.ixmebex.musajjal.Activities.LoginActivity;
 import com.ixmebex.musajjal.Database.StudentDatabase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,6 +36,11 @@ import java.util.function.BooleanSupplier;
 
 /** Shared steps of the tests: a clean start, sign-in through the stand-in, waiting for background work. */
 public final class TestSupport {
+
+    /** The permissions the home screen asks for on start. */
+    public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+            Manifest.permission.WRITE_CONTACTS};
 
     private TestSupport() {
     }
@@ -56,6 +65,11 @@ public final class TestSupport {
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(kickoff).getResultIntent());
         idle();
         return login;
+    }
+
+    /** Grants every permission the home screen asks for, so its start shows no prompt. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
     public static <T extends Activity> T start(Class<T> screen) {
@@ -114,6 +128,11 @@ public final class TestSupport {
             rows.add(text(content.getChildAt(i)));
         }
         return rows;
+    }
+
+    /** The box the menu's search item shows, where the user types the search. */
+    public static EditText searchBox(Menu menu) {
+        return (EditText) ((ViewGroup) menu.findItem(R.id.search).getActionView()).getChildAt(0);
     }
 
     /** Swipes the row to the left as a finger would, and returns the dialog that asks. */

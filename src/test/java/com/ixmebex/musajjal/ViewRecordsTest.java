@@ -16,7 +16,6 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.StudentRecord;
@@ -75,11 +74,11 @@ public class ViewRecordsTest {
         android.view.Menu menu = new PopupMenu(screen, list).getMenu();
         screen.onCreateOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.info).isVisible());
-        SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
-        search.setQuery("hASAN", false);
+        EditText search = TestSupport.searchBox(menu);
+        search.setText("hASAN");
         TestSupport.idle();
         assertEquals(Arrays.asList(ALI), TestSupport.rows(list));
-        search.setQuery("", false);
+        search.setText("");
         TestSupport.idle();
         assertEquals(2, TestSupport.rows(list).size());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Play services Tasks' task implementation (short name d0): completes once with a result and runs each
+// Stand-in for Play services Tasks' task implementation (short name d0): completes once and runs each
 // completion listener on its executor; b(Executor, listener) is addOnCompleteListener's short name.
 package c.f.a.b.l;
 
@@ -13,16 +13,14 @@ public class d0<T> extends g_2<T> {
 
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
-    private T result;
 
-    /** Completes the task with the result and hands every waiting listener to its executor. */
+    /** Completes the task (nothing reads the result, so it is not kept) and hands every waiting listener to its executor. */
     public void setResult(T result) {
         List<Runnable> toRun;
         synchronized (this) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
-            this.result = result;
             complete = true;
             toRun = new ArrayList<>(pending);
             pending.clear();
@@ -30,14 +28,6 @@ public class d0<T> extends g_2<T> {
         for (Runnable runnable : toRun) {
             runnable.run();
         }
-    }
-
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized T getResult() {
-        return result;
     }
 
     @Override

@@ -14,13 +14,10 @@ public class j0 extends FirebaseUser {
     }
 
     public static class Info {
-        /** The provider the user signed in with. */
-        public final String providerId;
         /** The display name. */
         public final String d;
 
         public Info(String providerId, String displayName) {
-            this.providerId = providerId;
             this.d = displayName;
         }
     }

@@ -23,16 +23,8 @@ public class BottomNavigationView extends LinearLayout {
     private final Menu menu;
     private OnNavigationItemSelectedListener listener;
 
-    public BottomNavigationView(Context context) {
-        this(context, null);
-    }
-
     public BottomNavigationView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BottomNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setBackgroundColor(Color.rgb(245, 245, 245));
         menu = new PopupMenu(context, this).getMenu();
@@ -83,23 +75,6 @@ public class BottomNavigationView extends LinearLayout {
 
     public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
-    }
-
-    /** Selects the item as a press does (the listener is called). */
-    public void setSelectedItemId(int itemId) {
-        MenuItem item = menu.findItem(itemId);
-        if (item != null) {
-            select(item);
-        }
-    }
-
-    public int getSelectedItemId() {
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).isChecked()) {
-                return menu.getItem(i).getItemId();
-            }
-        }
-        return 0;
     }
 
     private void select(MenuItem item) {

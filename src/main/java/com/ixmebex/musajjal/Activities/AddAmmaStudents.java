@@ -267,8 +267,8 @@ public class AddAmmaStudents extends k_2 {
 
                 if (tempPersonList.d() != null) {
                     for (AmmaStudent p : tempPersonList.d()) {
-                        // The name, father's name, surname and class must all be non-null. ITS and
-                        // mobile are not searched.
+                        // studentName, studentFatherName, studentSurname and studentClass must all be
+                        // non-null. studentITS and mobileNumber are not searched.
                         if(p.studentName.toLowerCase().contains(newText) || p.studentFatherName.toLowerCase().contains(newText) ||
                                 p.studentSurname.toLowerCase().contains(newText) || p.studentClass.toLowerCase().contains(newText)){
                             searchContact.add(p);
