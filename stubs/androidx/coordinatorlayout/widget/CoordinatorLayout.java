@@ -25,13 +25,12 @@ public class CoordinatorLayout extends FrameLayout {
 
     @Override
     protected f_2 generateLayoutParams(ViewGroup.LayoutParams p) {
-        if (p instanceof LayoutParams) {
-            f_2 copy = new f_2((LayoutParams) p);
-            copy.behavior = ((LayoutParams) p).behavior;
-            return copy;
-        }
         if (p instanceof FrameLayout.LayoutParams) {
-            return new f_2((FrameLayout.LayoutParams) p);
+            f_2 copy = new f_2((FrameLayout.LayoutParams) p);
+            if (p instanceof LayoutParams) {
+                copy.behavior = ((LayoutParams) p).behavior;
+            }
+            return copy;
         }
         if (p instanceof MarginLayoutParams) {
             return new f_2((MarginLayoutParams) p);
@@ -120,10 +119,6 @@ public class CoordinatorLayout extends FrameLayout {
             super(width, height);
         }
 
-        public LayoutParams(LayoutParams source) {
-            super(source);
-        }
-
         public LayoutParams(FrameLayout.LayoutParams source) {
             super(source);
         }
@@ -149,10 +144,6 @@ public class CoordinatorLayout extends FrameLayout {
 
         public f_2(int width, int height) {
             super(width, height);
-        }
-
-        public f_2(LayoutParams source) {
-            super(source);
         }
 
         public f_2(FrameLayout.LayoutParams source) {
