@@ -28,7 +28,7 @@ public class SendTasmeeRecordListener implements DialogInterface.OnClickListener
         // Needs a selected spinner item. With none selected, getSelectedItem returns null and this
         // line throws.
         String name = activity.studentNameSpinner.getSelectedItem ( ).toString ( ).trim ( );
-        String mobile = activity.studentMobileView.getText ( ).toString ( );
+        String mobile = activity.selectedRecord.mobileNumber;
         String body = activity.appendView.getText ( ).toString ( );
         String remarks = activity.remarksEditText.getText ( ).toString ( );
         // The date and time use the device's default locale and time zone at the moment of
@@ -62,12 +62,12 @@ public class SendTasmeeRecordListener implements DialogInterface.OnClickListener
             // their own query parameter.
             sendIntent.setData (Uri.parse ("http://api.whatsapp.com/send?phone="+Uri.encode (mobile)+"&text="+ Uri.encode (bodyAll.toString ()) )) ;
             activity.startActivity (sendIntent);
+            Toast.makeText (this.activity, "Sending record...", Toast.LENGTH_SHORT).show ();
         } catch (Exception e) {
-            // A failed launch, such as no app handling the link, is only logged. The toast below
-            // still shows.
+            // A failed launch, such as no app handling the link, is only logged, and no toast
+            // shows.
             e.printStackTrace ();
         }
-        Toast.makeText (this.activity, "Sending record...", Toast.LENGTH_SHORT).show ();
 
     }
 }

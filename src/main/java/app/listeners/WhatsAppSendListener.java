@@ -12,7 +12,7 @@ import java.util.Date;
 
 /**
  * Dialog button handler on AddRecord. It builds a text summary of the record on screen and opens a
- * WhatsApp send link addressed to the number in the student mobile view.
+ * WhatsApp send link addressed to the selected student's mobile number.
  */
 public class WhatsAppSendListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +22,7 @@ public class WhatsAppSendListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Every field is read at click time, so the message reflects what is on screen when the
         // button is pressed, not when the listener was created.
-        String phoneNumber = activity.studentMobileView.getText().toString();
+        String phoneNumber = activity.selectedStudent.mobileNumber;
         // Uses the device locale's default date and time style.
         String dateString = DateFormat.getDateTimeInstance().format(new Date());
         String studentName = activity.studentSpinner.getSelectedItem().toString().trim();
@@ -69,18 +69,17 @@ public class WhatsAppSendListener implements DialogInterface.OnClickListener {
                 .append("Remarks: ")
                 .append(remarks);
 
-        // A failure to start the activity is only printed. The toast below still appears either
-        // way.
+        // A failure to start the activity is only printed, and then no toast appears.
         try {
             Intent sendIntent = new Intent("android.intent.action.VIEW");
             // The message body goes through Uri.encode so line breaks, spaces and '*' survive
             // inside the query string.
             sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + phoneNumber + "&text=" + Uri.encode(message.toString())));
             activity.startActivity(sendIntent);
+            Toast.makeText(activity, "Sending record...", Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Toast.makeText(activity, "Sending record...", Toast.LENGTH_SHORT).show();
 
     }
 

@@ -15,8 +15,11 @@ public class RestartAmmaFragmentRunnable implements Runnable {
     @Override
     public void run() {
 
-        // requireActivity throws if the fragment is detached. The host's own intent gets the
-        // no-animation flag and is relaunched.
+        // A fragment that left its screen within the delay has no host left to restart. Otherwise
+        // the host's own intent gets the no-animation flag and is relaunched.
+        if (fragment.getActivity () == null) {
+            return;
+        }
         Intent intent = fragment.requireActivity().getIntent();
         intent.addFlags (Intent.FLAG_ACTIVITY_NO_ANIMATION);
         fragment.getActivity ().finish ();

@@ -12,7 +12,7 @@ import java.util.Date;
 
 /**
  * Positive-button handler. It formats the murajaah, jadeed and remarks fields with the name and
- * current time, then opens a chat to the shown number.
+ * current time, then opens a chat to the selected student's number.
  */
 public class SendAmmaRecordListener implements DialogInterface.OnClickListener {
     public final AddAmmaRecordsFragment fragment;
@@ -23,7 +23,7 @@ public class SendAmmaRecordListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        String mobile = fragment.studentMobileView.getText ().toString ();
+        String mobile = fragment.selectedStudent.mobileNumber;
 
 
         String currentDateTimeString = DateFormat.getDateTimeInstance ( )
@@ -65,11 +65,11 @@ public class SendAmmaRecordListener implements DialogInterface.OnClickListener {
             // Encoding keeps spaces, '&', '+' and line breaks inside each query value.
             sendIntent.setData (Uri.parse ("http://api.whatsapp.com/send?phone="+Uri.encode (mobile)+"&text="+ Uri.encode (body_all) )) ;
             fragment.startActivity (sendIntent);
+            Toast.makeText (this.fragment.getContext (), "Sending record...", Toast.LENGTH_SHORT).show ();
         } catch (Exception e) {
-            // A launch failure is only logged. The toast below still shows.
+            // A launch failure is only logged, and no toast shows.
             e.printStackTrace ();
         }
-        Toast.makeText (this.fragment.getContext (), "Sending record...", Toast.LENGTH_SHORT).show ();
 
 
     }

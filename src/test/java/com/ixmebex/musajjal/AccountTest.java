@@ -49,7 +49,7 @@ public class AccountTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle();
         assertNull("no permission check before sign-in", ShadowAlertDialog.getLatestAlertDialog());
-        assertFalse(main.isFinishing());
+        assertTrue("sign-in opens a home screen of its own", main.isFinishing());
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +113,16 @@ public class AddRecordTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** A phone set to German writes a comma for the decimal point; the screen loads under that locale. */
+    @Test
+    @Config(qualifiers = "de", instrumentedPackages = TestSupport.OWN_SANDBOX)
+    public void pickersStepPointsUnderCommaDecimalLocale() {
+        screen = TestSupport.start(AddRecord.class);
+        pick(R.id.murajaat_juz_spinner, 2);
+        pickerButton(R.id.mura_tan_picker, 2).performClick();
+        assertEquals("9.5", shown(R.id.mura_points));
+    }
+
     @Test
     public void savedRecordIsSentToStudentsWhatsApp() {
         openWithStudents();
@@ -130,7 +141,7 @@ public class AddRecordTest {
         Intent whatsApp = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
         Uri link = whatsApp.getData();
-        assertTrue(link.toString(), link.toString().startsWith("http://api.whatsapp.com/send?phone=+971500002&text="));
+        assertTrue(link.toString(), link.toString().startsWith("http://api.whatsapp.com/send?phone=971500002&text="));
         String text = link.getQueryParameter("text");
         assertTrue(text, text.contains("Name:  *Zaid Umar Patel*"));
         assertTrue(text, text.contains("*Muraja'at*" + System.lineSeparator() + "Juz 2  Page: 22  Gr: 9.5,  \n"));

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +104,17 @@ public class AmmaRecordsTest {
         assertEquals("Fill all data correctly", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A phone set to German writes a comma for the decimal point; the screen loads under that locale. */
+    @Test
+    @Config(qualifiers = "de", instrumentedPackages = TestSupport.OWN_SANDBOX)
+    public void pickersStepPointsUnderCommaDecimalLocale() {
+        screen = TestSupport.start(AmmaRecords.class);
+        AddAmmaRecordsFragment form = add();
+        select(form.multiSurahSpinner, 2);
+        plus(form.muraTanPicker).performClick();
+        assertEquals("9.75", form.muraPointsView.getText().toString());
+    }
+
     @Test
     public void saveRefusesMissingGradesThenYesSendsToWhatsAppAndInfoShowsIt() {
         addStudents();
@@ -130,7 +142,7 @@ public class AmmaRecordsTest {
         TestSupport.idle();
         assertEquals("Sending record...", ShadowToast.getTextOfLatestToast());
         Uri uri = shadowOf(screen).getNextStartedActivity().getData();
-        assertEquals("http://api.whatsapp.com/send?phone=" + Uri.encode("Mobile: 919876"),
+        assertEquals("http://api.whatsapp.com/send?phone=919876",
                 uri.toString().substring(0, uri.toString().indexOf("&text=")));
         String text = uri.getQueryParameter("text");
         assertTrue(text, text.contains("Name:  *Ali Husain Ezzi*") && text.contains(mura) && text.contains(jad)
@@ -170,6 +182,13 @@ public class AmmaRecordsTest {
         Intent again = shadowOf(screen).getNextStartedActivity();
         assertEquals(AmmaRecords.class.getName(), again.getComponent().getClassName());
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_NO_ANIMATION) != 0);
+
+        // a refresh asked for just before leaving the add tab lets the screen be
+        screen = TestSupport.start(AmmaRecords.class);
+        add().onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
+        click(R.id.navigation_viewAmma_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

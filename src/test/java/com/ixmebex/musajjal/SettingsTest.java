@@ -53,10 +53,6 @@ public class SettingsTest {
             assertEquals(i + ".5", summary(container, KEYS[i]));
             assertEquals(i + ".5", PreferenceManager.getDefaultSharedPreferences(settings).getString(KEYS[i], null));
         }
-        edit(container, KEYS[11]).setText("");
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("", summary(container, KEYS[11]));
-
         settings.onBackPressed();
         TestSupport.idle();
         openPointDeductions(container);
@@ -74,6 +70,12 @@ public class SettingsTest {
         assertEquals("7.25", ((TextView) record.findViewById(R.id.mura_points)).getText().toString());
         tanPicker.getChildAt(0).performClick();
         assertEquals("8.5", ((TextView) record.findViewById(R.id.mura_points)).getText().toString());
+
+        // an emptied amount is dropped: the picker steps by its default again
+        edit(container, KEYS[0]).setText("");
+        press(DialogInterface.BUTTON_POSITIVE);
+        tanPicker.getChildAt(2).performClick();
+        assertEquals("8.0", ((TextView) record.findViewById(R.id.mura_points)).getText().toString());
     }
 
     private static void openPointDeductions(View container) {

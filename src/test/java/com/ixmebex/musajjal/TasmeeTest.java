@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +162,15 @@ public class TasmeeTest {
         assertEquals("10", screen.tenPointsView.getText().toString());
         assertEquals("0", shownValue(screen.tanPicker));
         assertEquals("0", shownValue(screen.talPicker));
+    }
+
+    /** A phone set to German writes a comma for the decimal point; the screen loads under that locale. */
+    @Test
+    @Config(qualifiers = "de", instrumentedPackages = TestSupport.OWN_SANDBOX)
+    public void pickersStepScoreUnderCommaDecimalLocale() {
+        AddTasmeeRecords screen = TestSupport.start(AddTasmeeRecords.class);
+        screen.tanPicker.getChildAt(2).performClick();
+        assertEquals("9.5", screen.tenPointsView.getText().toString());
     }
 
     @Test

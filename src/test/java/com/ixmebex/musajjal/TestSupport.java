@@ -42,6 +42,12 @@ public final class TestSupport {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS};
 
+    /**
+     * Instrumenting the screens' package gives a test a sandbox of its own, whose classes load under
+     * that test's locale, as they do on a phone set to it.
+     */
+    public static final String OWN_SANDBOX = "com.ixmebex.musajjal.Activities";
+
     private TestSupport() {
     }
 

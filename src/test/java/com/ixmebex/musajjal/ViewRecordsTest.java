@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +144,17 @@ public class ViewRecordsTest {
         TestSupport.waitFor(() -> TestSupport.rows(list).get(1).matches(updated));
         RecyclerView reopened = TestSupport.start(ViewRecords.class).findViewById(R.id.viewRecords_recyclerView);
         TestSupport.waitFor(() -> TestSupport.rows(reopened).size() == 2 && TestSupport.rows(reopened).get(1).matches(updated));
+    }
+
+    /** A phone set to German writes a comma for the decimal point; the screen loads under that locale. */
+    @Test
+    @Config(qualifiers = "de", instrumentedPackages = TestSupport.OWN_SANDBOX)
+    public void editJadeedPickersStepUnderCommaDecimalLocale() {
+        longPress(1);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL);
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) edit.findViewById(R.id.edit_jadeed_tan_picker)).getChildAt(2).performClick();
+        assertEquals("9.5", ((TextView) edit.findViewById(R.id.edit_jadeed_points)).getText().toString());
     }
 
     @Test

@@ -53,6 +53,7 @@ import com.travijuu.numberpicker.library.NumberPicker;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -96,10 +97,11 @@ public class AddRecord extends BaseNavigationActivity {
     public BottomNavigationView bottomNavigation;
     public SimpleDateFormat dateFormat;
     /**
-     * Shared formatter for point totals with exactly two decimals, for example "9.50". Each
-     * listener parses the result back to double, so trailing zeros are dropped on display.
+     * Shared formatter for point totals with exactly two decimals, for example "9.50", in any
+     * locale. Each listener parses the result back to double, so trailing zeros are dropped on
+     * display.
      */
-    public static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    public static final DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     public Date lastSaveDate;
     /**
      * Stays null until a student is selected. The info menu reads studentId from it.
@@ -132,6 +134,7 @@ public class AddRecord extends BaseNavigationActivity {
         auth = FirebaseAuth.getInstance();
         if (auth.f == null){
             startActivity(new Intent(this,LoginActivity.class));
+            finish();
         }
 
 

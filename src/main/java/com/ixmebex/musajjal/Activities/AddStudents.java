@@ -121,10 +121,11 @@ public class AddStudents extends k_2 {
         setContentView(R.layout.add_students);
 
         auth =  FirebaseAuth.getInstance();
-        // When this check holds, LoginActivity is started, but this activity is not finished and
-        // the rest of onCreate still runs.
+        // When this check holds, LoginActivity is started and this activity finishes, though the
+        // rest of onCreate still runs.
         if(auth.f == null){
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
 
         }
 

@@ -55,6 +55,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -98,7 +99,7 @@ public class AddTasmeeRecords extends BaseNavigationActivity {
      * Rounds the running score to two decimals after every picker step. It is shared and static,
      * and only the UI listeners below use it.
      */
-    public static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    public static final DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     @Override
     public int getLayoutResId() {

@@ -113,8 +113,8 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Other request codes, and any result code other than RESULT_OK, leave this screen open
-        // with no message.
+        // Other request codes are ignored. Any result code other than RESULT_OK, as when the user
+        // backs out of sign-in, closes this screen.
         if (requestCode == 5321) {
             IdpResponse response = IdpResponse.b(data);
 
@@ -146,6 +146,8 @@ public class LoginActivity extends AppCompatActivity {
                     Toast.makeText(this, "Sign in failed", Toast.LENGTH_SHORT).show();
                     System.exit(0);
                 }
+            } else {
+                finish();
             }
         }
     }

@@ -141,8 +141,8 @@ public class MainActivity extends AppCompatActivity {
             autoInit.e = Boolean.TRUE;
         }
 
-        // In the null branch this activity is not finished, so backing out of LoginActivity
-        // returns here.
+        // In the null branch this activity finishes, since LoginActivity opens a new home screen
+        // once sign-in succeeds.
         if (firebaseAuth.f != null) {
             permissionListener = new PermissionListener(this);
 
@@ -160,6 +160,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             Intent intent = new Intent(MainActivity.this, LoginActivity.class);
             startActivity(intent);
+            finish();
         }
 
     }

@@ -145,6 +145,17 @@ public class PointDeductionsFragment extends PreferenceFragmentCompat {
                 case KEY_AMMA_JAD_TAN_POINTS:
                 case KEY_AMMA_JAD_TAL_POINTS:
 
+                    // An amount that is not a number, such as an emptied field, is removed, so the
+                    // screens that read it use their default amount.
+                    String amount = sharedPreferences.getString(key, null);
+                    if (amount != null) {
+                        try {
+                            Double.parseDouble(amount);
+                        } catch (NumberFormatException e) {
+                            sharedPreferences.edit().remove(key).apply();
+                        }
+                    }
+
                     // All twelve lookups use the same key. The combined null check below therefore
                     // only tests whether that one key has a preference on this screen.
                     Preference mura_tan_pref = findPreference(key);

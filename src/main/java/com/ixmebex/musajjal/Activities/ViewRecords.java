@@ -46,6 +46,7 @@ import com.travijuu.numberpicker.library.NumberPicker;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,7 +71,7 @@ public class ViewRecords extends BaseNavigationActivity {
     /**
      * Rounds the Jadeed points after every picker step, as in AddRecord.
      */
-    public static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    public static final DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     @Override
     public int getLayoutResId() {

@@ -56,6 +56,7 @@ import com.travijuu.numberpicker.library.NumberPicker;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -99,7 +100,7 @@ public class AddAmmaRecordsFragment extends Fragment {
      * This single static formatter is shared by all four picker listeners. It is only used from UI
      * callbacks on the main thread.
      */
-    public static final DecimalFormat POINTS_FORMAT = new DecimalFormat("0.00");
+    public static final DecimalFormat POINTS_FORMAT = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
@@ -108,10 +109,16 @@ public class AddAmmaRecordsFragment extends Fragment {
         // Without this call, onCreateOptionsMenu and onOptionsItemSelected are never invoked for
         // this fragment.
         setHasOptionsMenu(true);
-        // The flag is set on the host activity's window and stays after this fragment leaves.
-        // Nothing in this class clears it.
+        // The flag is set on the host activity's window. onDestroyView clears it when this
+        // fragment leaves.
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         return inflater.inflate(R.layout.fragment_add_amma_records, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 
