@@ -183,7 +183,7 @@ public class AmmaRecordsTest {
         assertEquals(AmmaRecords.class.getName(), again.getComponent().getClassName());
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_NO_ANIMATION) != 0);
 
-        // a refresh asked for just before leaving the add tab lets the screen be
+        // a refresh asked for just before leaving the add tab does not restart the screen
         screen = TestSupport.start(AmmaRecords.class);
         add().onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
         click(R.id.navigation_viewAmma_record);
