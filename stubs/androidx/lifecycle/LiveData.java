@@ -56,11 +56,6 @@ public abstract class LiveData<T> {
         wrapper.activeStateChanged(wrapper.ownerStarted());
     }
 
-    /** Same as observe. */
-    public void e(LifecycleOwner owner, b.p.q<? super T> observer) {
-        observe(owner, observer);
-    }
-
     /** Removes one observer. */
     public void removeObserver(Observer<? super T> observer) {
         BoundObserver wrapper = observerMap.remove(observer);
@@ -89,11 +84,6 @@ public abstract class LiveData<T> {
     public T getValue() {
         Object value = data;
         return value == NOT_SET ? null : (T) value;
-    }
-
-    /** Same as getValue. */
-    public T d() {
-        return getValue();
     }
 
     public boolean hasActiveObservers() {

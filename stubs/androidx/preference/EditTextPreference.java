@@ -12,28 +12,31 @@ public class EditTextPreference extends Preference {
         void onBindEditText(EditText editText);
     }
 
-    /** The bind listener (setOnBindEditTextListener). */
-    public OnBindEditTextListener V;
+    OnBindEditTextListener onBindEditTextListener;
 
     public EditTextPreference(Context context) {
         super(context);
     }
 
+    public void setOnBindEditTextListener(OnBindEditTextListener listener) {
+        onBindEditTextListener = listener;
+    }
+
     /** The stored text, or the XML default when nothing is stored. */
     public String getText() {
-        return m_2 == null ? defaultValue : sharedPreferences().getString(m_2, defaultValue);
+        return key == null ? defaultValue : sharedPreferences().getString(key, defaultValue);
     }
 
     /** Stores the text under the key (listeners on the SharedPreferences are told). */
     public void setText(String text) {
-        if (m_2 != null) {
-            sharedPreferences().edit().putString(m_2, text).apply();
+        if (key != null) {
+            sharedPreferences().edit().putString(key, text).apply();
         }
     }
 
     /** As the library does on inflation: a key not stored yet gets the XML default value. */
     void storeDefault() {
-        if (m_2 != null && defaultValue != null && !sharedPreferences().contains(m_2)) {
+        if (key != null && defaultValue != null && !sharedPreferences().contains(key)) {
             setText(defaultValue);
         }
     }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 public class Preference {
     /** Key in the SharedPreferences. */
-    public String m_2;
+    String key;
     /** Class name of the fragment this preference opens. */
-    public String o_3;
+    private String fragment;
 
     final Context context;
     CharSequence title;
@@ -28,12 +28,20 @@ public class Preference {
         this.context = context;
     }
 
-    /** getExtras: never null. */
-    public Bundle j() {
+    /** Never null. */
+    public Bundle getExtras() {
         if (extras == null) {
             extras = new Bundle();
         }
         return extras;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getFragment() {
+        return fragment;
     }
 
     public CharSequence getTitle() {
@@ -55,7 +63,7 @@ public class Preference {
             CharSequence value = attributeText(resources, attrs, i);
             switch (name) {
                 case "key":
-                    m_2 = value == null ? null : value.toString();
+                    key = value == null ? null : value.toString();
                     break;
                 case "title":
                     title = value;
@@ -67,7 +75,7 @@ public class Preference {
                     defaultValue = value == null ? null : value.toString();
                     break;
                 case "fragment":
-                    o_3 = value == null ? null : value.toString();
+                    fragment = value == null ? null : value.toString();
                     break;
                 default:
                     break;
@@ -94,7 +102,7 @@ public class Preference {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         row.setPadding(padH, padV, padH, padV);
-        row.setTag(m_2);
+        row.setTag(key);
         TextView titleView = new TextView(context);
         titleView.setId(android.R.id.title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -118,7 +126,7 @@ public class Preference {
 
     /** The preference with this key, itself or (for groups) among its children. */
     Preference find(CharSequence key) {
-        return m_2 != null && m_2.contentEquals(key) ? this : null;
+        return this.key != null && this.key.contentEquals(key) ? this : null;
     }
 
     int dp(int value) {

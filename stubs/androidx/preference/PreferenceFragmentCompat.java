@@ -101,7 +101,7 @@ public abstract class PreferenceFragmentCompat extends Fragment {
                             }
                         }
                         if (parent != null && extraName != null) {
-                            parent.j().putCharSequence(extraName, extraValue);
+                            parent.getExtras().putCharSequence(extraName, extraValue);
                         }
                         preference = parent;
                     } else {
@@ -165,7 +165,7 @@ public abstract class PreferenceFragmentCompat extends Fragment {
      * it, the fragment replaces this one in its container (back stack kept).
      */
     public boolean onPreferenceTreeClick(Preference preference) {
-        if (preference.o_3 == null) {
+        if (preference.getFragment() == null) {
             return false;
         }
         boolean handled = false;
@@ -174,15 +174,15 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         }
         if (!handled) {
             FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-            Fragment fragment = fragmentManager.M().a(requireActivity().getClassLoader(), preference.o_3);
-            fragment.setArguments(preference.j());
+            Fragment fragment = fragmentManager.getFragmentFactory().instantiate(requireActivity().getClassLoader(), preference.getFragment());
+            fragment.setArguments(preference.getExtras());
             fragment.setTargetFragment(this, 0);
             View view = getView();
             int containerId = view != null && view.getParent() instanceof View ? ((View) view.getParent()).getId() : 0;
             FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-            transaction.h(containerId, fragment, null);
-            transaction.d(null);
-            transaction.e();
+            transaction.replace(containerId, fragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         return true;
     }
@@ -195,8 +195,8 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         editText.setId(android.R.id.edit);
         String text = editTextPreference.getText();
         editText.setText(text);
-        if (editTextPreference.V != null) {
-            editTextPreference.V.onBindEditText(editText);
+        if (editTextPreference.onBindEditTextListener != null) {
+            editTextPreference.onBindEditTextListener.onBindEditText(editText);
         }
         editText.setSelection(editText.getText().length());
         new AlertDialog.Builder(context)

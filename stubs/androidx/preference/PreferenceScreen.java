@@ -10,8 +10,8 @@ public class PreferenceScreen extends PreferenceGroup {
         super(context);
     }
 
-    /** getSharedPreferences: the default SharedPreferences (the store PreferenceManager gives the app). */
-    public SharedPreferences u() {
+    /** The default SharedPreferences (the store PreferenceManager gives the app). */
+    public SharedPreferences getSharedPreferences() {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 

@@ -10,8 +10,8 @@ public class ActionBar {
         this.activity = activity;
     }
 
-    /** setTitle: shown in the framework action bar (and kept as the activity's title). */
-    public void n(CharSequence title) {
+    /** Shown in the framework action bar (and kept as the activity's title). */
+    public void setTitle(CharSequence title) {
         activity.setTitle(title);
         android.app.ActionBar bar = activity.getActionBar();
         if (bar != null) {

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -16,13 +17,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.ArrayList;
 
-import b.m.d.p;
-
 public class AppCompatActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     private static final String FRAGMENTS_KEY = "androidx.fragment.app.added";
 
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    private final p fragmentManager = new p(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
     private ViewModelStore viewModelStore;
     private ActionBar supportActionBar;
     private ArrayList<Bundle> fragmentsToRestore;
@@ -46,8 +45,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner, ViewM
         return viewModelStore;
     }
 
-    /** The fragment manager of this activity (a FragmentManager and a b.m.d.p). */
-    public p getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

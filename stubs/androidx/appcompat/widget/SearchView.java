@@ -24,10 +24,6 @@ public class SearchView extends LinearLayout {
         boolean onQueryTextChange(String newText);
     }
 
-    /** The same listener under its short generated name. */
-    public interface m extends OnQueryTextListener {
-    }
-
     private final EditText queryText;
     private OnQueryTextListener listener;
     private SearchableInfo searchable;

@@ -14,33 +14,33 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     @Override
-    public f_2 generateLayoutParams(AttributeSet attrs) {
-        return new f_2(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected f_2 generateDefaultLayoutParams() {
-        return new f_2(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    protected f_2 generateLayoutParams(ViewGroup.LayoutParams p) {
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         if (p instanceof FrameLayout.LayoutParams) {
-            f_2 copy = new f_2((FrameLayout.LayoutParams) p);
+            LayoutParams copy = new LayoutParams((FrameLayout.LayoutParams) p);
             if (p instanceof LayoutParams) {
                 copy.behavior = ((LayoutParams) p).behavior;
             }
             return copy;
         }
         if (p instanceof MarginLayoutParams) {
-            return new f_2((MarginLayoutParams) p);
+            return new LayoutParams((MarginLayoutParams) p);
         }
-        return new f_2(p);
+        return new LayoutParams(p);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof f_2;
+        return p instanceof LayoutParams;
     }
 
     /** Children are placed as a FrameLayout places them, then each child's behavior gets onLayoutChild (k). */
@@ -51,9 +51,9 @@ public class CoordinatorLayout extends FrameLayout {
         int layoutDirection = getLayoutDirection();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            c_2 behavior = behaviorOf(child);
+            Behavior behavior = behaviorOf(child);
             if (behavior != null && child.getVisibility() != GONE) {
-                behavior.k(this, child, layoutDirection);
+                behavior.onLayoutChild(this, child, layoutDirection);
             }
         }
     }
@@ -68,9 +68,9 @@ public class CoordinatorLayout extends FrameLayout {
                 continue;
             }
             LayoutParams lp = (LayoutParams) view.getLayoutParams();
-            c_2 behavior = lp.behavior;
+            Behavior behavior = lp.behavior;
             lp.nestedScrollAccepted = behavior != null && view.getVisibility() != GONE
-                    && behavior.y(this, view, child, target, nestedScrollAxes, 0);
+                    && behavior.onStartNestedScroll(this, view, child, target, nestedScrollAxes, 0);
             handled |= lp.nestedScrollAccepted;
         }
         return handled;
@@ -84,8 +84,8 @@ public class CoordinatorLayout extends FrameLayout {
             if (view.getLayoutParams() instanceof LayoutParams) {
                 LayoutParams lp = (LayoutParams) view.getLayoutParams();
                 if (lp.nestedScrollAccepted && lp.behavior != null) {
-                    c_2 behavior = lp.behavior;
-                    behavior.r(this, view, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0);
+                    Behavior behavior = lp.behavior;
+                    behavior.onNestedScroll(this, view, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0);
                 }
             }
         }
@@ -101,14 +101,14 @@ public class CoordinatorLayout extends FrameLayout {
         }
     }
 
-    private static c_2<?> behaviorOf(View child) {
+    private static Behavior<?> behaviorOf(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         return lp instanceof LayoutParams ? ((LayoutParams) lp).behavior : null;
     }
 
     /** Layout params of a child: FrameLayout params (gravity, margins) plus the Behavior. */
     public static class LayoutParams extends FrameLayout.LayoutParams {
-        c_2<?> behavior;
+        Behavior<?> behavior;
         boolean nestedScrollAccepted;
 
         public LayoutParams(Context context, AttributeSet attrs) {
@@ -131,52 +131,25 @@ public class CoordinatorLayout extends FrameLayout {
             super(source);
         }
 
-        public void setBehavior(c_2<?> behavior) {
+        public void setBehavior(Behavior<?> behavior) {
             this.behavior = behavior;
         }
     }
 
-    /** The same layout params under their short generated name; b() = setBehavior. */
-    public static class f_2 extends LayoutParams {
-        public f_2(Context context, AttributeSet attrs) {
-            super(context, attrs);
+    /** What a child view does on layout and nested scrolls. */
+    public abstract static class Behavior<V extends View> {
+        public Behavior() {
         }
 
-        public f_2(int width, int height) {
-            super(width, height);
-        }
-
-        public f_2(FrameLayout.LayoutParams source) {
-            super(source);
-        }
-
-        public f_2(MarginLayoutParams source) {
-            super(source);
-        }
-
-        public f_2(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public void b(c_2<?> behavior) {
-            setBehavior(behavior);
-        }
-    }
-
-    /** Behavior under its short generated name: onLayoutChild k, onStartNestedScroll y, onNestedScroll r. */
-    public abstract static class c_2<V extends View> {
-        public c_2() {
-        }
-
-        public boolean k(CoordinatorLayout parent, V child, int layoutDirection) {
+        public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
             return false;
         }
 
-        public boolean y(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int axes, int type) {
+        public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int axes, int type) {
             return false;
         }
 
-        public void r(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed,
+        public void onNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed,
                       int dxUnconsumed, int dyUnconsumed, int type) {
         }
     }

@@ -1,14 +1,10 @@
-// Stand-in for AndroidX Fragment's BackStackRecord (served only as an AAR): the transaction object; it is both a FragmentTransaction and a b.m.d.x, and commit runs it on its FragmentManager at once.
+// Stand-in for AndroidX Fragment's BackStackRecord (served only as an AAR): the transaction object; commit runs it on its FragmentManager at once.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import b.m.d.x;
-
-public class BackStackRecord extends x {
-    static final int OP_REPLACE = 2;
-
+public class BackStackRecord extends FragmentTransaction {
     static final class Op {
         final int command;
         final Fragment fragment;
@@ -30,7 +26,7 @@ public class BackStackRecord extends x {
     }
 
     @Override
-    public void g(int containerViewId, Fragment fragment, String tag, int opcmd) {
+    void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
         if (tag != null) {
             fragment.tag = tag;
         }
@@ -41,13 +37,13 @@ public class BackStackRecord extends x {
     }
 
     @Override
-    public FragmentTransaction d(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
         return this;
     }
 
     @Override
-    public int e() {
+    public int commit() {
         if (committed) {
             throw new IllegalStateException("commit already called");
         }

@@ -3,8 +3,8 @@ package androidx.fragment.app;
 
 public class FragmentFactory {
 
-    /** instantiate: the named class through its public no-argument constructor. */
-    public Fragment a(ClassLoader classLoader, String className) {
+    /** The named class through its public no-argument constructor. */
+    public Fragment instantiate(ClassLoader classLoader, String className) {
         try {
             Class<?> type = Class.forName(className, false, classLoader);
             return (Fragment) type.getConstructor().newInstance();

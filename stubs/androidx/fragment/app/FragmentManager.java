@@ -18,12 +18,11 @@ public class FragmentManager {
     private final FragmentFactory factory = new FragmentFactory();
     private int hostState = Fragment.INITIALIZING;
 
-    protected FragmentManager(AppCompatActivity host) {
+    public FragmentManager(AppCompatActivity host) {
         this.host = host;
     }
 
-    /** getFragmentFactory. */
-    public FragmentFactory M() {
+    public FragmentFactory getFragmentFactory() {
         return factory;
     }
 
@@ -109,7 +108,7 @@ public class FragmentManager {
 
     public void restore(List<Bundle> saved) {
         for (Bundle state : saved) {
-            Fragment fragment = factory.a(host.getClassLoader(), state.getString("class"));
+            Fragment fragment = factory.instantiate(host.getClassLoader(), state.getString("class"));
             fragment.setArguments(state.getBundle("arguments"));
             fragment.containerId = state.getInt("container");
             fragment.tag = state.getString("tag");
@@ -121,7 +120,7 @@ public class FragmentManager {
 
     int execute(BackStackRecord record) {
         for (BackStackRecord.Op op : record.ops) {
-            if (op.command == BackStackRecord.OP_REPLACE) {
+            if (op.command == FragmentTransaction.OP_REPLACE) {
                 for (Fragment old : new ArrayList<>(added)) {
                     if (old != op.fragment && old.containerId == op.fragment.containerId) {
                         removeFragment(old, record.addToBackStack);

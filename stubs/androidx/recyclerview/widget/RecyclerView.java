@@ -50,7 +50,7 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(Adapter<?> newAdapter) {
         if (adapter != null) {
-            adapter.a.recyclerViews.remove(this);
+            adapter.observable.recyclerViews.remove(this);
         }
         for (ViewHolder holder : holders) {
             holder.position = NO_POSITION;
@@ -59,7 +59,7 @@ public class RecyclerView extends ScrollView {
         rows.removeAllViews();
         adapter = newAdapter;
         if (newAdapter != null) {
-            newAdapter.a.recyclerViews.add(this);
+            newAdapter.observable.recyclerViews.add(this);
         }
         bindRows();
     }
@@ -126,11 +126,11 @@ public class RecyclerView extends ScrollView {
     public abstract static class LayoutManager {
     }
 
-    /** The adapter's observable ({@code adapter.a}); b() = notifyChanged: every row is bound again. */
+    /** The adapter's observable: notifyChanged binds every row again. */
     public static class AdapterDataObservable {
         final List<RecyclerView> recyclerViews = new ArrayList<>();
 
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView recyclerView : new ArrayList<>(recyclerViews)) {
                 recyclerView.bindRows();
             }
@@ -138,7 +138,11 @@ public class RecyclerView extends ScrollView {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        final AdapterDataObservable observable = new AdapterDataObservable();
+
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -147,28 +151,21 @@ public class RecyclerView extends ScrollView {
         public abstract int getItemCount();
     }
 
-    /** ViewHolder under its short generated name: holds the row view and its adapter position. */
-    public abstract static class d0 {
+    /** Holds the row view and its adapter position. */
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = NO_POSITION;
 
-        public d0(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
         }
 
-        /** getAdapterPosition: the item this row shows, or -1 when it shows none. */
-        public final int e() {
+        /** The item this row shows, or -1 when it shows none. */
+        public final int getAdapterPosition() {
             return position;
-        }
-    }
-
-    /** ViewHolder under its real name: the same holder (it is a d0). */
-    public abstract static class ViewHolder extends d0 {
-        public ViewHolder(View itemView) {
-            super(itemView);
         }
     }
 }

@@ -75,7 +75,7 @@ public class AddStudentSaveListener implements View.OnClickListener {
             // without waiting for it to finish.
             new StudentRepository.UpdateTask(repository.dao).execute(student);
 
-            Snackbar.make(view, "Updated", Snackbar.LENGTH_LONG).j();
+            Snackbar.make(view, "Updated", Snackbar.LENGTH_LONG).show();
             students.dialog.dismiss();
         } else {
             Toast.makeText(students, "Please fill all data correctly", Toast.LENGTH_LONG).show();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.a.a.a.b_2;
 
@@ -30,19 +30,18 @@ public class MainActivityConfirmListener implements b_2.b_3 {
      * Shows the export result in a dialog whose OK button runs markConfirmed.
      */
     public void showResult(String title, String message) {
-        j_2.a_2 builder = new j_2.a_2(activity);
-        builder.a.f = title;
-        builder.a.h = message;
-        builder.a.i = "OK";
-        builder.a.j = (dialog, which) -> markConfirmed(builder, dialog, which);
-        builder.d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", (dialog, which) -> markConfirmed(builder, dialog, which));
+        builder.show();
     }
 
     /**
      * Body of the result dialog's OK button. dialog and which are ignored.
      */
-    public static void markConfirmed(j_2.a_2 builder, DialogInterface dialog, int which) {
-        builder.a.m = true;
+    public static void markConfirmed(AlertDialog.Builder builder, DialogInterface dialog, int which) {
+        builder.setCancelable(true);
     }
 
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.ArrayAdapter;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import app.data.model.NewRecord;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Rebuilds the student spinner every time the observed record list changes.
  */
-public class RecordListObserver implements q {
+public class RecordListObserver implements Observer {
     public final AddRecord addRecord;
 
     public RecordListObserver(AddRecord addRecord) {
@@ -21,7 +21,7 @@ public class RecordListObserver implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         String[] spinnerList = new String[((List) o).size()];
 
         // the loop index lives in a field of the activity

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.ArrayAdapter;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import app.data.model.NewRecord;
 
@@ -10,12 +10,12 @@ import com.ixmebex.musajjal.Activities.AddTasmeeRecords;
 
 import java.util.List;
 
-public class TasmeeRecordsObserver implements q {
+public class TasmeeRecordsObserver implements Observer {
 
     private final AddTasmeeRecords activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // The value is cast to List<NewRecord> without a check, so anything else throws
         // ClassCastException here.
         List<NewRecord> tasmeeRecords = (List<NewRecord>) value;

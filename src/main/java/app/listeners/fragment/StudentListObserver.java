@@ -2,7 +2,7 @@ package app.listeners.fragment;
 
 import android.widget.ArrayAdapter;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import app.data.model.AmmaStudent;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Rebuilds the student spinner every time the student list changes. An empty list gives an empty
  * spinner.
  */
-public class StudentListObserver implements q<List<AmmaStudent>> {
+public class StudentListObserver implements Observer<List<AmmaStudent>> {
     public final AddAmmaRecordsFragment fragment;
 
     public StudentListObserver(AddAmmaRecordsFragment fragment) {
@@ -23,7 +23,7 @@ public class StudentListObserver implements q<List<AmmaStudent>> {
     }
 
     @Override
-    public void a(final List<AmmaStudent> students) {
+    public void onChanged(final List<AmmaStudent> students) {
         String[] studentNames = new String[students.size ()];
         // fragment.index serves as the loop counter, so it ends equal to students.size().
         for (this.fragment.index = 0; this.fragment.index < students.size (); this.fragment.index++) {

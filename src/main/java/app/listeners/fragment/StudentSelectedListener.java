@@ -32,7 +32,7 @@ public void onItemSelected(AdapterView<?> parent, View view, int position, long 
         this.parent.fragment.selectedStudent = new AmmaStudent();
         // Spinner positions match allStudents indices because StudentListObserver builds the names
         // in list order. A null list throws here.
-        this.parent.fragment.selectedStudent = Objects.requireNonNull(this.parent.fragment.gradesViewModel.allStudents.d ()).get (position);
+        this.parent.fragment.selectedStudent = Objects.requireNonNull(this.parent.fragment.gradesViewModel.allStudents.getValue ()).get (position);
         String mobileNumber = this.parent.fragment.selectedStudent.mobileNumber;
         this.parent.fragment.studentMobileView.setText ("Mobile: " + mobileNumber);
         this.parent.fragment.studentId = this.parent.fragment.selectedStudent.amma_student_id;

@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +27,8 @@ import app.data.repository.JuzAmmaRepository;
 import app.records.adapters.AmmaRecordAdapter;
 import app.viewmodel.AmmaRecordsViewModel;
 
-import b.p.q;
-import b.p.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.d.a.a.c_2;
 import c.f.a.b.l.d0;
@@ -72,7 +73,7 @@ public class ViewAmmaRecordsFragment extends Fragment {
     public static void filterRecords(ViewAmmaRecordsFragment fragment, String s) {
         List<AmmaRecord> filteredRecords = new ArrayList<>();
 
-        List<AmmaRecord> studentRecordList = fragment.viewModel.allRecords.d ();
+        List<AmmaRecord> studentRecordList = fragment.viewModel.allRecords.getValue ();
 
         if (studentRecordList != null) {
             for (AmmaRecord record : studentRecordList) {
@@ -83,7 +84,7 @@ public class ViewAmmaRecordsFragment extends Fragment {
             // Only the adapter's list is replaced. The view model's full list stays intact for the
             // next query.
             fragment.adapter.items = filteredRecords;
-            fragment.adapter.a.b ();
+            fragment.adapter.notifyDataSetChanged ();
         }
     }
 
@@ -122,14 +123,14 @@ public class ViewAmmaRecordsFragment extends Fragment {
         this.adapter = new AmmaRecordAdapter ();
         this.recyclerView.setAdapter ( this.adapter );
 
-        this.viewModel = new y (this).a (AmmaRecordsViewModel.class);
-        this.viewModel.allRecords.e (getViewLifecycleOwner (), new q <List<AmmaRecord>> () {
+        this.viewModel = new ViewModelProvider (this).get (AmmaRecordsViewModel.class);
+        this.viewModel.allRecords.observe (getViewLifecycleOwner (), new Observer <List<AmmaRecord>> () {
             @Override
-            public void a(final List<AmmaRecord> studentRecords) {
+            public void onChanged(final List<AmmaRecord> studentRecords) {
                 // Each emitted list replaces adapter.items, including any filtered list set by
                 // filterRecords.
                 ViewAmmaRecordsFragment.this.adapter.items = studentRecords;
-                ViewAmmaRecordsFragment.this.adapter.a.b ();
+                ViewAmmaRecordsFragment.this.adapter.notifyDataSetChanged ();
             }
         });
 
@@ -137,17 +138,17 @@ public class ViewAmmaRecordsFragment extends Fragment {
 
 
         // swipe left or right
-        b.w.e.n.g_2 swipeToDismissCallback = new b.w.e.n.g_2 (
+        ItemTouchHelper.SimpleCallback swipeToDismissCallback = new ItemTouchHelper.SimpleCallback (
                 0,
-                12
+                ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
         ) {
             @Override
-            public boolean g(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0 d0, @NonNull RecyclerView.d0 d0i) {
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void h(@NonNull RecyclerView.d0 viewHolder, final int direction) {
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, final int direction) {
                 // Every swipe builds a new non-cancelable dialog, so only Yes or No closes it.
                 AlertDialog.Builder builder = new AlertDialog.Builder (getActivity ());
                 builder.setTitle ( "Delete Record" );
@@ -161,12 +162,12 @@ public class ViewAmmaRecordsFragment extends Fragment {
                         AmmaRecordsViewModel model = ViewAmmaRecordsFragment.this.viewModel;
                         // The record is read from adapter.items when Yes is pressed, not at
                         // swipe time.
-                        AmmaRecord record = adapter.items.get ( viewHolder.e () );
+                        AmmaRecord record = adapter.items.get ( viewHolder.getAdapterPosition () );
                         // The delete goes through the repository's DeleteRecordAsyncTask with the
                         // view model's dao.
                         new JuzAmmaRepository.DeleteRecordAsyncTask ( model.repository.dao ).execute ( record );
                         Toast.makeText (getActivity (), "Record Deleted", Toast.LENGTH_SHORT).show ();
-                        adapter.a.b ();
+                        adapter.notifyDataSetChanged ();
                     }
                 } );
 
@@ -176,7 +177,7 @@ public class ViewAmmaRecordsFragment extends Fragment {
 
                         builder.setCancelable ( true );
                         Toast.makeText (getActivity (), "Dismissed", Toast.LENGTH_SHORT).show ();
-                        adapter.a.b ();
+                        adapter.notifyDataSetChanged ();
 
                     }
 
@@ -184,8 +185,8 @@ public class ViewAmmaRecordsFragment extends Fragment {
                 builder.show ();
             }
         };
-        b.w.e.n itemTouchHelper = new b.w.e.n ( swipeToDismissCallback );
-        itemTouchHelper.i ( recyclerView );
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper ( swipeToDismissCallback );
+        itemTouchHelper.attachToRecyclerView ( recyclerView );
         
         
         
@@ -281,7 +282,7 @@ public class ViewAmmaRecordsFragment extends Fragment {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         }
 
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Returning false keeps SearchView's default submit handling after focus is

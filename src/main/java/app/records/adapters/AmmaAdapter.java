@@ -92,7 +92,7 @@ public class AmmaAdapter extends RecyclerView.Adapter<AmmaAdapter.AmmaViewHolder
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // A null listener or a position of -1 makes the press do nothing, which keeps
                     // -1 out of items.get.
                     if (listener != null && position != -1) {

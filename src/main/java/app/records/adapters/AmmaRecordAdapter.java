@@ -78,7 +78,7 @@ public class AmmaRecordAdapter extends RecyclerView.Adapter<AmmaRecordAdapter.Am
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // Nothing happens when the listener is null or the position is -1, so
                     // items.get never receives -1.
                     if (listener != null && position != -1) {

@@ -91,7 +91,7 @@ public class StudentsAdapter extends RecyclerView.Adapter<StudentsAdapter.Studen
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // A null listener or a position of -1 opens no edit dialog, so items.get never
                     // receives -1.
                     if (listener != null && position != -1) {

@@ -77,7 +77,7 @@ public class TasmeeRecordsAdapter extends RecyclerView.Adapter<TasmeeRecordsAdap
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // A null listener or a position of -1 shows no dialog, so items.get never
                     // receives -1.
                     if (listener != null && position != -1) {

@@ -88,7 +88,7 @@ public class ViewRecordsAdapter extends RecyclerView.Adapter<ViewRecordsAdapter.
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // A null listener or a position of -1 skips the dialog, so items.get never
                     // receives -1.
                     if (listener != null && position != -1) {

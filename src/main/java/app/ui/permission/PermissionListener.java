@@ -2,9 +2,8 @@ package app.ui.permission;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.k.j_2;
 
 import app.listeners.CancelPermissionListener;
 import app.listeners.CancelPermissionOnDismissListener;
@@ -65,15 +64,12 @@ public class PermissionListener implements MultiplePermissionsListener{
                 }
                 // Only one settings prompt is built per report. The return below stops the loop,
                 // so later denied permissions get no toast.
-                j_2.a_2 builder = new j_2.a_2(activity);
-                AlertController.b_2 params = builder.a;
-                params.f = "Permissions Needed";
-                params.h = "Please allow permissions to save database and send messages";
-                params.i = "Allow";
-                params.j = new OpenAppSettingsListener(activity);
-                params.k = "Cancel";
-                params.l = new DismissDialogListener3(activity);
-                builder.d();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Permissions Needed");
+                builder.setMessage("Please allow permissions to save database and send messages");
+                builder.setPositiveButton("Allow", new OpenAppSettingsListener(activity));
+                builder.setNegativeButton("Cancel", new DismissDialogListener3(activity));
+                builder.show();
                 return;
             }
             // Without a permanent denial, each denied permission among the four names gets its own
@@ -95,15 +91,12 @@ public class PermissionListener implements MultiplePermissionsListener{
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> PermissionRequests, PermissionToken token) {
-        j_2.a_2 builder = new j_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.f = "Please allow permission";
-        params.h = "Please allow permission to save database and send messages";
-        params.i = "Allow";
-        params.j = new ContinuePermissionListener(activity, token);
-        params.k = "Cancel";
-        params.l = new CancelPermissionListener(activity, token);
-        params.o = new CancelPermissionOnDismissListener(activity, token);
-        builder.d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Please allow permission");
+        builder.setMessage("Please allow permission to save database and send messages");
+        builder.setPositiveButton("Allow", new ContinuePermissionListener(activity, token));
+        builder.setNegativeButton("Cancel", new CancelPermissionListener(activity, token));
+        builder.setOnDismissListener(new CancelPermissionOnDismissListener(activity, token));
+        builder.show();
     }
 }

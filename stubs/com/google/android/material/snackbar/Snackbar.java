@@ -47,11 +47,6 @@ public class Snackbar {
         return new Snackbar(parent, text, duration);
     }
 
-    /** make, under its short generated name. */
-    public static Snackbar h(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public void show() {
         if (shown != null && shown != this) {
             shown.dismiss();
@@ -65,11 +60,6 @@ public class Snackbar {
         if (duration != LENGTH_INDEFINITE) {
             handler.postDelayed(dismiss, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
         }
-    }
-
-    /** show, under its short generated name. */
-    public void j() {
-        show();
     }
 
     private void dismiss() {

@@ -19,10 +19,10 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k_2;
-import b.p.q;
-import b.p.y;
-import b.w.e.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import c.f.a.b.l.c_2;
 import c.f.a.b.l.d0;
@@ -52,7 +52,7 @@ import java.util.Locale;
  * Lists AmmaStudent records with add, edit, swipe-to-delete and search. The add dialog and
  * showEditDialog share the public fields, so whichever dialog opened last owns them.
  */
-public class AddAmmaStudents extends k_2 {
+public class AddAmmaStudents extends AppCompatActivity {
     public Button saveButton;
     public AppDatabase viewModel;
     public AlertDialog.Builder dialogBuilder;
@@ -160,7 +160,7 @@ public class AddAmmaStudents extends k_2 {
         recyclerView = findViewById(R.id.amma_recyclerView);
 
         // vertical, not reversed
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Declares that the RecyclerView's own size does not depend on the adapter's contents.
@@ -169,27 +169,27 @@ public class AddAmmaStudents extends k_2 {
         adapter = new AmmaAdapter();
         recyclerView.setAdapter(adapter);
 
-        viewModel = new y(this).a(AppDatabase.class);
-        viewModel.allStudents.e(this, new q() {
+        viewModel = new ViewModelProvider(this).get(AppDatabase.class);
+        viewModel.allStudents.observe(this, new Observer() {
             @Override
-            public void a(Object changed) {
+            public void onChanged(Object changed) {
                 // Every change replaces adapter.items with the full list, which drops any
                 // search filter that was applied.
                 List<AmmaStudent> AmmaStudents = (List<AmmaStudent>) changed;
                 adapter.items = AmmaStudents;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
 
         // no drag; swipe left or right
-        new n(new n.g_2(0, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder d0, RecyclerView.ViewHolder d0_1) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void h(final RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(AddAmmaStudents.this);
                 builder.setTitle(R.string.deleteMessage);
                 builder.setMessage(R.string.deleteStudent);
@@ -202,7 +202,7 @@ public class AddAmmaStudents extends k_2 {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The row is looked up when Yes is pressed, in whatever list the adapter
                         // holds then. That list may be a search result rather than the full list.
-                        AmmaStudent student = adapter.items.get(viewHolder.e());
+                        AmmaStudent student = adapter.items.get(viewHolder.getAdapterPosition());
                         StudentRepository repository = viewModel.repository;
                         // adapter.items is not edited here. The list on screen changes only
                         // when allStudents delivers a new value.
@@ -216,12 +216,12 @@ public class AddAmmaStudents extends k_2 {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Toast.makeText(getApplicationContext(), "Dismissed", Toast.LENGTH_SHORT).show();
                         builder.setCancelable(true);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 builder.show();
             }
-        }).i(recyclerView);
+        }).attachToRecyclerView(recyclerView);
         adapter.listener = new AddAmmaStudentsHandler(this);
 
     }
@@ -265,8 +265,8 @@ public class AddAmmaStudents extends k_2 {
                 ArrayList<AmmaStudent> searchContact = new ArrayList<AmmaStudent>();
                 LiveData<List<AmmaStudent>> tempPersonList = viewModel.allStudents;
 
-                if (tempPersonList.d() != null) {
-                    for (AmmaStudent p : tempPersonList.d()) {
+                if (tempPersonList.getValue() != null) {
+                    for (AmmaStudent p : tempPersonList.getValue()) {
                         // studentName, studentFatherName, studentSurname and studentClass must all be
                         // non-null. studentITS and mobileNumber are not searched.
                         if(p.studentName.toLowerCase().contains(newText) || p.studentFatherName.toLowerCase().contains(newText) ||
@@ -278,7 +278,7 @@ public class AddAmmaStudents extends k_2 {
                     // Filtering always starts from the full allStudents value rather than the
                     // previous result, so deleting characters widens the match again.
                     adapter.items = searchContact;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
 
                 return true;

@@ -194,7 +194,7 @@ public class AddRecord extends BaseNavigationActivity {
                 selectedStudent = new NewRecord();
 
                 // to populate student mobile number based on selected student name
-                selectedStudent = Objects.requireNonNull(studentViewModel.allStudents.d()).get(position);
+                selectedStudent = Objects.requireNonNull(studentViewModel.allStudents.getValue()).get(position);
                 // The text shown after the moileTxt label is the selected entry's mobileNumber,
                 // and recordSaveButton later saves that whole line, label included. The entry's
                 // studentId becomes selectedStudentId.
@@ -1238,7 +1238,7 @@ public class AddRecord extends BaseNavigationActivity {
                                 recordViewModel.insert(studentRecord);
                                 Log.e("saved","Saved to DB");
 
-                                Snackbar.make(view,"Record Saved",Snackbar.LENGTH_LONG).j();
+                                Snackbar.make(view,"Record Saved",Snackbar.LENGTH_LONG).show();
 
                                 // confirmation dialog shown after the record is saved
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

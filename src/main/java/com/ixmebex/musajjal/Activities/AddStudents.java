@@ -19,10 +19,10 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k_2;
-import b.p.q;
-import b.p.y;
-import b.w.e.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import c.d.a.a.c_2;
 import c.f.a.b.l.d0;
@@ -54,7 +54,7 @@ import java.util.Locale;
  * Lists NewRecord students with add, edit, swipe-to-delete and search. The add dialog and
  * showEditDialog share the public fields, so whichever dialog opened last owns them.
  */
-public class AddStudents extends k_2 {
+public class AddStudents extends AppCompatActivity {
     public Button saveButton;
     public StudentViewModel viewModel;
     public AlertDialog.Builder dialogBuilder;
@@ -172,7 +172,7 @@ public class AddStudents extends k_2 {
         recyclerView = findViewById(R.id.recycler_view);
 
         // vertical, not reversed
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Declares that the RecyclerView's own size does not depend on the adapter's contents.
@@ -181,27 +181,27 @@ public class AddStudents extends k_2 {
         adapter = new StudentsAdapter();
         recyclerView.setAdapter(adapter);
 
-        viewModel = new y(this).a(StudentViewModel.class);
-        viewModel.allStudents.e(this, new q() {
+        viewModel = new ViewModelProvider(this).get(StudentViewModel.class);
+        viewModel.allStudents.observe(this, new Observer() {
             @Override
-            public void a(Object changed) {
+            public void onChanged(Object changed) {
                 // Every change replaces adapter.items with the full list, which drops any
                 // search filter that was applied.
                 List<NewRecord> newRecords = (List<NewRecord>) changed;
                 adapter.items = newRecords;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
 
         // no drag; swipe left or right
-        new n(new n.g_2(0, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder d0, RecyclerView.ViewHolder d0_1) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void h(final RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(AddStudents.this);
                 builder.setTitle(R.string.deleteMessage);
                 builder.setMessage(R.string.deleteStudent);
@@ -214,7 +214,7 @@ public class AddStudents extends k_2 {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The row is looked up when Yes is pressed, in whatever list the adapter
                         // holds then. That list may be a search result rather than the full list.
-                        NewRecord record = adapter.items.get(viewHolder.e());
+                        NewRecord record = adapter.items.get(viewHolder.getAdapterPosition());
                         TasmeeRepository repository = viewModel.repository;
                         // adapter.items is not edited here. The list on screen changes only
                         // when allStudents delivers a new value.
@@ -228,12 +228,12 @@ public class AddStudents extends k_2 {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Toast.makeText(getApplicationContext(), "Dismissed", Toast.LENGTH_SHORT).show();
                         builder.setCancelable(true);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 builder.show();
             }
-        }).i(recyclerView);
+        }).attachToRecyclerView(recyclerView);
         adapter.listener = new AddStudentsHandler(this);
 
     }
@@ -282,8 +282,8 @@ public class AddStudents extends k_2 {
                 ArrayList<NewRecord> searchContact = new ArrayList<>();
                 LiveData<List<NewRecord>> tempPersonList = viewModel.allStudents;
 
-                if (tempPersonList.d() != null) {
-                    for (NewRecord p : tempPersonList.d()) {
+                if (tempPersonList.getValue() != null) {
+                    for (NewRecord p : tempPersonList.getValue()) {
                         // studentName, studentFatherName, studentSurname and studentClass must all
                         // be non-null. studentITS and mobileNumber are not searched.
                         if(p.studentName.toLowerCase().contains(newText) || p.studentFatherName.toLowerCase().contains(newText) ||
@@ -295,7 +295,7 @@ public class AddStudents extends k_2 {
                     // Filtering always starts from the full allStudents value rather than the
                     // previous result, so deleting characters widens the match again.
                     adapter.items = searchContact;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
 
                 return true;

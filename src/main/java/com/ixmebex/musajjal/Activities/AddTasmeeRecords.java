@@ -155,7 +155,7 @@ public class AddTasmeeRecords extends BaseNavigationActivity {
         // MainActivity instead of seeing an empty spinner.
         studentRecordsViewModel.allStudents.observe(this, studentList -> {
             if (studentList != null) {
-                new TasmeeRecordsObserver(this).a(studentList);
+                new TasmeeRecordsObserver(this).onChanged(studentList);
             } else {
                 Intent sync = new Intent(AddTasmeeRecords.this, MainActivity.class);
                 startActivity(sync);

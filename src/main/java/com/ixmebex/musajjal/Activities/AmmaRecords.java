@@ -3,10 +3,12 @@ package com.ixmebex.musajjal.Activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.b.k.k_2;
-import b.m.d.x;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.fragment.ViewAmmaRecordsFragment;
 
@@ -17,7 +19,7 @@ import com.ixmebex.musajjal.R;
 /**
  * Shows one fragment at a time in fragment_container, chosen from the bottom navigation.
  */
-public class AmmaRecords extends k_2 implements BottomNavigationView.OnNavigationItemSelectedListener {
+public class AmmaRecords extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,11 +36,10 @@ public class AmmaRecords extends k_2 implements BottomNavigationView.OnNavigatio
                 return;
             }
             AddAmmaRecordsFragment addFragment = new AddAmmaRecordsFragment();
-            b.m.d.p fmanager = getSupportFragmentManager();
-            x transaction = new b.m.d.a_2(fmanager);
-            // 1: add operation
-            transaction.g(R.id.fragment_container, addFragment, null, 1);
-            transaction.e();
+            FragmentManager fmanager = getSupportFragmentManager();
+            FragmentTransaction transaction = new BackStackRecord(fmanager);
+            transaction.add(R.id.fragment_container, addFragment);
+            transaction.commit();
         }
     }
 
@@ -64,10 +65,10 @@ public class AmmaRecords extends k_2 implements BottomNavigationView.OnNavigatio
     private boolean loadFragment( Fragment f){
         boolean fragmentCreated = false;
         if (f != null) {
-            b.m.d.p fmanager = getSupportFragmentManager();
-            x transaction = new b.m.d.a_2(fmanager);
-            transaction.h(R.id.fragment_container,f, null);
-            transaction.e();
+            FragmentManager fmanager = getSupportFragmentManager();
+            FragmentTransaction transaction = new BackStackRecord(fmanager);
+            transaction.replace(R.id.fragment_container,f, null);
+            transaction.commit();
             fragmentCreated = true;
         }
         return  fragmentCreated;

@@ -240,9 +240,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         backPressedOnce = true;
-        Snackbar.h(getWindow().getDecorView().findViewById(android.R.id.content),
+        Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content),
                 "Do you want exit the application ?",
-                Snackbar.LENGTH_SHORT).j();
+                Snackbar.LENGTH_SHORT).show();
 
         // The 2000 ms delay is the window for the confirming second press.
         new Handler().postDelayed(new Runnable() {

@@ -66,64 +66,64 @@ public class PointDeductionsFragment extends PreferenceFragmentCompat {
             // Sets a numeric keyboard that allows a decimal point but has no sign flag, so
             // negative numbers cannot be typed. EditTextPreference still stores the value as a
             // string.
-            muraTanTextPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            muraTanTextPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
 
         }
 
         muraTaLTextPref = findPreference(KEY_MURA_TAL_POINTS);
         if (muraTaLTextPref != null) {
-            muraTaLTextPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            muraTaLTextPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
 
         }
 
         juzTanTextPref = findPreference(KEY_JUZHALI_TAN_POINTS);
         if (juzTanTextPref != null) {
-            juzTanTextPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            juzTanTextPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         juzTalTextPref = findPreference(KEY_JUZHALI_TAL_POINTS);
         if (juzTalTextPref != null) {
-            juzTalTextPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            juzTalTextPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         jadTanTextPref = findPreference(KEY_JADEED_TAN_POINTS);
         if (jadTanTextPref != null) {
-            jadTanTextPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            jadTanTextPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         jadTalTextPref = findPreference(KEY_JADEED_TAL_POINTS);
         if (jadTalTextPref != null) {
-            jadTalTextPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            jadTalTextPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         tasmeeTanTexTPref = findPreference(KEY_TASMEE_TAN_POINTS);
         if (tasmeeTanTexTPref != null) {
-            tasmeeTanTexTPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            tasmeeTanTexTPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         tasmeeTalTextPref = findPreference(KEY_TASMEE_TAL_POINTS);
         if (tasmeeTalTextPref != null) {
-            tasmeeTalTextPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            tasmeeTalTextPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         ammaMuraTanPref = findPreference(KEY_AMMA_MURA_TAN_POINTS);
         if (ammaMuraTanPref != null) {
-            ammaMuraTanPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            ammaMuraTanPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         ammaMuraTalPref = findPreference(KEY_AMMA_MURA_TAL_POINTS);
         if (ammaMuraTalPref != null) {
-            ammaMuraTalPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            ammaMuraTalPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         ammaJadTanPref = findPreference(KEY_AMMA_JAD_TAN_POINTS);
         if (ammaJadTanPref != null) {
-            ammaJadTanPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            ammaJadTanPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
         ammaJadTalPref = findPreference(KEY_AMMA_JAD_TAL_POINTS);
         if (ammaJadTalPref != null) {
-            ammaJadTalPref.V = editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            ammaJadTalPref.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         }
 
 
@@ -205,77 +205,77 @@ public class PointDeductionsFragment extends PreferenceFragmentCompat {
         super.onPause();
         // This unregisters the listener that onResume registered. Changes made while paused are
         // not delivered to it.
-        getPreferenceScreen().u().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPreferenceScreen().u().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
 
         // Each stored value is re-read here because the listener was unregistered while paused.
         // Edits made elsewhere in that time are picked up only by these reads.
         Preference mura_tan_pref = findPreference(KEY_MURA_TAN_POINTS);
         if (mura_tan_pref != null) {
             // A missing value is read as a single space, the same default the listener uses.
-            mura_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_MURA_TAN_POINTS, " "));
+            mura_tan_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_MURA_TAN_POINTS, " "));
 
         }
 
         Preference mura_tal_pref = findPreference(KEY_MURA_TAL_POINTS);
         if (mura_tal_pref != null) {
-            mura_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_MURA_TAL_POINTS, " "));
+            mura_tal_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_MURA_TAL_POINTS, " "));
         }
 
         Preference juz_tan_pref = findPreference(KEY_JUZHALI_TAN_POINTS);
         if (juz_tan_pref != null) {
-            juz_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_JUZHALI_TAN_POINTS, " "));
+            juz_tan_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_JUZHALI_TAN_POINTS, " "));
         }
 
         Preference juz_tal_pref = findPreference(KEY_JUZHALI_TAL_POINTS);
         if (juz_tal_pref != null) {
-            juz_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_JUZHALI_TAL_POINTS, " "));
+            juz_tal_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_JUZHALI_TAL_POINTS, " "));
         }
 
         Preference jad_tan_pref = findPreference(KEY_JADEED_TAN_POINTS);
         if (jad_tan_pref != null) {
-            jad_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_JADEED_TAN_POINTS, " "));
+            jad_tan_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_JADEED_TAN_POINTS, " "));
         }
 
         Preference jad_tal_pref = findPreference(KEY_JADEED_TAL_POINTS);
         if (jad_tal_pref != null) {
-            jad_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_JADEED_TAL_POINTS, " "));
+            jad_tal_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_JADEED_TAL_POINTS, " "));
         }
 
         Preference tasmee_tan_pref = findPreference(KEY_TASMEE_TAN_POINTS);
         if (tasmee_tan_pref != null) {
-            tasmee_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_TASMEE_TAN_POINTS, " "));
+            tasmee_tan_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_TASMEE_TAN_POINTS, " "));
         }
 
         Preference tasmee_tal_pref = findPreference(KEY_TASMEE_TAL_POINTS);
         if (tasmee_tal_pref != null) {
-            tasmee_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_TASMEE_TAL_POINTS, " "));
+            tasmee_tal_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_TASMEE_TAL_POINTS, " "));
         }
 
         Preference amma_mura_tan_pref = findPreference(KEY_AMMA_MURA_TAN_POINTS);
         if (amma_mura_tan_pref != null) {
-            amma_mura_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_AMMA_MURA_TAN_POINTS, " "));
+            amma_mura_tan_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_AMMA_MURA_TAN_POINTS, " "));
         }
 
         Preference amma_mura_tal_pref = findPreference(KEY_AMMA_MURA_TAL_POINTS);
         if (amma_mura_tal_pref != null) {
-            amma_mura_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_AMMA_MURA_TAL_POINTS, " "));
+            amma_mura_tal_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_AMMA_MURA_TAL_POINTS, " "));
         }
 
         Preference amma_jad_tan_pref = findPreference(KEY_AMMA_JAD_TAN_POINTS);
         if (amma_jad_tan_pref != null) {
-            amma_jad_tan_pref.setSummary(getPreferenceScreen().u().getString(KEY_AMMA_JAD_TAN_POINTS, " "));
+            amma_jad_tan_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_AMMA_JAD_TAN_POINTS, " "));
         }
 
         Preference amma_jad_tal_pref = findPreference(KEY_AMMA_JAD_TAL_POINTS);
         if (amma_jad_tal_pref != null) {
-            amma_jad_tal_pref.setSummary(getPreferenceScreen().u().getString(KEY_AMMA_JAD_TAL_POINTS, " "));
+            amma_jad_tal_pref.setSummary(getPreferenceScreen().getSharedPreferences().getString(KEY_AMMA_JAD_TAL_POINTS, " "));
         }
 
     }

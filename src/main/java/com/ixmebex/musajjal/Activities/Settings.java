@@ -28,7 +28,7 @@ public class Settings extends AppCompatActivity implements PreferenceFragmentCom
         setContentView(R.layout.activity_settings);
 
         // This throws NullPointerException if the theme provides no action bar.
-        Objects.requireNonNull(getSupportActionBar()).n("Settings");
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Settings");
 
         // If the layout has no fragment_container, no fragment is added.
         if (findViewById(R.id.fragment_container) != null) {
@@ -44,8 +44,8 @@ public class Settings extends AppCompatActivity implements PreferenceFragmentCom
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager != null) {
                 FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                transaction.g(R.id.fragment_container, settingsFragment, null, 1);
-                transaction.e();
+                transaction.add(R.id.fragment_container, settingsFragment);
+                transaction.commit();
             } else {
                 throw null;
             }
@@ -56,17 +56,17 @@ public class Settings extends AppCompatActivity implements PreferenceFragmentCom
 
     @Override
     public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
-        Bundle args = pref.j();
-        Fragment fragment = getSupportFragmentManager().M().a(getClassLoader(), pref.o_3);
+        Bundle args = pref.getExtras();
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), pref.getFragment());
         fragment.setArguments(args);
         // The target link gives the new fragment a reference to the screen that opened it.
         fragment.setTargetFragment(caller, 0);
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
             FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-            transaction.h(R.id.fragment_container, fragment, pref.m_2);
-            transaction.d(pref.m_2);
-            transaction.e();
+            transaction.replace(R.id.fragment_container, fragment, pref.getKey());
+            transaction.addToBackStack(pref.getKey());
+            transaction.commit();
             return true;
         }
         throw null;

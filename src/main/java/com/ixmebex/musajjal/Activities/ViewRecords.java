@@ -31,7 +31,7 @@ import app.main.core.activities.BaseNavigationActivity;
 import app.records.adapters.ViewRecordsAdapter;
 import app.viewmodels.RecordsViewModel;
 
-import b.w.e.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -106,19 +106,19 @@ public class ViewRecords extends BaseNavigationActivity {
         // Every change replaces the adapter's whole list, which drops an active search filter.
         recordsViewModel.records.observe(this, records -> {
             adapter.items = records;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         });
         adapter.listener = new ViewRecordsAdapterCallback(this);
 
         // no drag; swipe left or right
-        new n(new n.g_2(0, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void h(final RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
                 final AlertDialog.Builder alert = new AlertDialog.Builder(ViewRecords.this);
                 alert.setTitle("Delete Record");
                 alert.setMessage("Do you want to delete this record ?");
@@ -127,9 +127,9 @@ public class ViewRecords extends BaseNavigationActivity {
                 alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        recordsViewModel.delete(adapter.items.get(viewHolder.e()));
+                        recordsViewModel.delete(adapter.items.get(viewHolder.getAdapterPosition()));
                         Toast.makeText(ViewRecords.this, "Record Deleted", Toast.LENGTH_SHORT).show();
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -137,12 +137,12 @@ public class ViewRecords extends BaseNavigationActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         alert.setCancelable(true);
                         Toast.makeText(ViewRecords.this, "Dismissed", Toast.LENGTH_SHORT).show();
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 alert.show();
             }
-        }).i(recyclerView);
+        }).attachToRecyclerView(recyclerView);
     }
 
     /**
@@ -236,14 +236,14 @@ public class ViewRecords extends BaseNavigationActivity {
                 // Case-insensitive match on the name, always from the full list.
                 List<StudentRecord> filteredRecords = new ArrayList<>();
                 LiveData<List<StudentRecord>> liveData = recordsViewModel.records;
-                if (liveData.d() != null) {
-                    for (StudentRecord s : liveData.d()) {
+                if (liveData.getValue() != null) {
+                    for (StudentRecord s : liveData.getValue()) {
                         if (s.nrStudentName.toLowerCase().contains(newText.toLowerCase())) {
                             filteredRecords.add(s);
                         }
                     }
                     adapter.items = filteredRecords;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 return true;
             }

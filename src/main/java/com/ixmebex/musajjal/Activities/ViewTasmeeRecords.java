@@ -21,9 +21,9 @@ import app.data.model.StudentRecord;
 import app.records.adapters.TasmeeRecordsAdapter;
 import app.viewmodels.RecordsViewModel;
 
-import b.p.q;
-import b.p.y;
-import b.w.e.n;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import c.f.a.b.l.d0;
 import c.f.a.b.l.g_2;
@@ -55,8 +55,8 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
         bottomNavigation = findViewById((R.id.navigation));
         // This cast throws if the navigation view's layout params are of another type, so the view
         // must stay a direct child of a CoordinatorLayout.
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) bottomNavigation.getLayoutParams();
-        layoutParams.b(new BottomViewNavigationBehaviour());
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomNavigation.getLayoutParams();
+        layoutParams.setBehavior(new BottomViewNavigationBehaviour());
 
         tasmeeRecyclerView = findViewById(R.id.tasmee_recyclerView);
         layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
@@ -67,25 +67,25 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
 
         adapter = new TasmeeRecordsAdapter();
         tasmeeRecyclerView.setAdapter(adapter);
-        viewModel = new y(ViewTasmeeRecords.this).a(RecordsViewModel.class);
+        viewModel = new ViewModelProvider(ViewTasmeeRecords.this).get(RecordsViewModel.class);
         // Every emission replaces the adapter's whole list, so an active search filter is dropped
         // whenever the stored records change.
-        viewModel.allRecords.e(this, new q() {
+        viewModel.allRecords.observe(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<StudentRecord> studentRecords = (List<StudentRecord>) o;
                 adapter.items = studentRecords;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
         adapter.listener = new ItemClickListener(this);
         // Drag flags are 0, so rows cannot be reordered. Swipe flags are 4 | 8 = 12, so both
         // directions take the same path.
-        n itemTouchHelper = new n(
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
                 // swipe left (4) or right (8)
-                new n.g_2(0, 12) {
+                new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
                     @Override
-                    public void h(RecyclerView.d0 viewHolder, int direction) {
+                    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                         // The dialog is not cancelable, so the user must choose Yes or No. Both
                         // branches end with the same adapter call.
                         AlertDialog.Builder alert = new AlertDialog.Builder(ViewTasmeeRecords.this);
@@ -100,9 +100,9 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
 
                                 // The position is read when Yes is tapped and indexes the list
                                 // shown now, which may be a filtered subset.
-                                viewModel.delete(adapter.items.get(viewHolder.e()));
+                                viewModel.delete(adapter.items.get(viewHolder.getAdapterPosition()));
                                 Toast.makeText(ViewTasmeeRecords.this, "Record Deleted", Toast.LENGTH_SHORT).show();
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
 
                             }
                         });
@@ -113,18 +113,18 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
                                 alert.setCancelable(true);
 
                                 Toast.makeText(ViewTasmeeRecords.this, "Dismissed", Toast.LENGTH_SHORT).show();
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
 
                             }
                         }).show();
                     }
 
                     @Override
-                    public boolean g(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
+                    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                         return false;
                     }
                 });
-        itemTouchHelper.i(tasmeeRecyclerView);
+        itemTouchHelper.attachToRecyclerView(tasmeeRecyclerView);
     }
 
     /**
@@ -203,7 +203,7 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));
         }
 
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -228,8 +228,8 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
                 List<StudentRecord> filterdNames = new ArrayList<>();
                 LiveData<List<StudentRecord>> liveData = viewModel.allRecords;
                 //looping through existing elements
-                if (liveData.d() != null) {
-                    for (StudentRecord s : liveData.d()) {
+                if (liveData.getValue() != null) {
+                    for (StudentRecord s : liveData.getValue()) {
                         //if the existing elements contains the search input
                         if (s.nrStudentName.toLowerCase().contains(text.toLowerCase())) {
 
@@ -239,7 +239,7 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
                     }
                     //passing the filtered list to the adapter and refreshing it
                     adapter.items = filterdNames;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Slides the bottom navigation off screen while content scrolls forward and brings it back on
  * reverse scrolling.
  */
-public class BottomViewNavigationBehaviour extends CoordinatorLayout.c_2 {
+public class BottomViewNavigationBehaviour extends CoordinatorLayout.Behavior {
 
     public int navHeight;
 
@@ -29,14 +29,14 @@ public class BottomViewNavigationBehaviour extends CoordinatorLayout.c_2 {
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, View child, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // navHeight stays 0 until this runs, so earlier scrolls cannot hide the bar.
         navHeight = ((BottomNavigationView) child).getHeight();
         return false;
     }
 
     @Override
-    public boolean y(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
         return isVerticalScroll(axes);
     }
 
@@ -48,7 +48,7 @@ public class BottomViewNavigationBehaviour extends CoordinatorLayout.c_2 {
     }
 
     @Override
-    public void r(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         animateBottomView((BottomNavigationView) child, dyConsumed);
 
     }

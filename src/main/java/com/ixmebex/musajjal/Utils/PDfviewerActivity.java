@@ -3,7 +3,7 @@ package com.ixmebex.musajjal.Utils;
 import android.os.Bundle;
 import android.view.GestureDetector;
 
-import b.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.a.a.d_2;
 import c.e.a.a.e_2;
@@ -14,7 +14,7 @@ import com.ixmebex.musajjal.R;
 /**
  * Shows the musajjaldoc.pdf guide in a PDFView.
  */
-public class PDfviewerActivity extends k_2
+public class PDfviewerActivity extends AppCompatActivity
 {
     @Override
     public void onCreate(Bundle savedInstanceState)

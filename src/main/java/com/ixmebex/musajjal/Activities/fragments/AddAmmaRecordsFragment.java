@@ -971,7 +971,7 @@ public class AddAmmaRecordsFragment extends Fragment {
         new JuzAmmaRepository.InsertTask(repository.dao).execute(grading);
         // A duration of 0 is Snackbar.LENGTH_LONG. The message is shown as soon as the insert is
         // started.
-        Snackbar.make(view, "Record Saved", 0).show();
+        Snackbar.make(view, "Record Saved", Snackbar.LENGTH_LONG).show();
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle(R.string.sendMessage);

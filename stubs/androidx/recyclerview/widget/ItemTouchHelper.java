@@ -1,5 +1,6 @@
-// Stand-in for AndroidX RecyclerView's ItemTouchHelper under its short name b.w.e.n (served only as an AAR): a horizontal drag or fling on a row calls h(holder, 4 left / 8 right).
-package b.w.e;
+// Stand-in for AndroidX RecyclerView's ItemTouchHelper (served only as an AAR): a horizontal drag or fling on a row calls
+// onSwiped(holder, LEFT or RIGHT).
+package androidx.recyclerview.widget;
 
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -7,21 +8,19 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-public class n {
+public class ItemTouchHelper {
     public static final int LEFT = 4;
     public static final int RIGHT = 8;
 
-    private final g_2 callback;
+    private final SimpleCallback callback;
     private RecyclerView recyclerView;
 
-    public n(g_2 callback) {
+    public ItemTouchHelper(SimpleCallback callback) {
         this.callback = callback;
     }
 
-    /** attachToRecyclerView: every row of the list (now and later) can be swiped. */
-    public void i(RecyclerView recyclerView) {
+    /** Every row of the list (now and later) can be swiped. */
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         if (this.recyclerView == recyclerView) {
             return;
         }
@@ -35,49 +34,34 @@ public class n {
         }
     }
 
-    void swiped(RecyclerView.d0 holder, int direction) {
-        if (holder instanceof RecyclerView.ViewHolder) {
-            callback.h((RecyclerView.ViewHolder) holder, direction);
-        } else {
-            callback.h(holder, direction);
-        }
+    void swiped(RecyclerView.ViewHolder holder, int direction) {
+        callback.onSwiped(holder, direction);
     }
 
-    /** SimpleCallback: the drag and swipe directions; onMove g and onSwiped h, under either holder name. */
-    public abstract static class g_2 {
+    /** The drag and swipe directions, and what a move or a swipe does. */
+    public abstract static class SimpleCallback {
         final int dragDirs;
         final int swipeDirs;
 
-        public g_2(int dragDirs, int swipeDirs) {
+        public SimpleCallback(int dragDirs, int swipeDirs) {
             this.dragDirs = dragDirs;
             this.swipeDirs = swipeDirs;
         }
 
-        public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-            return g(recyclerView, (RecyclerView.d0) viewHolder, (RecyclerView.d0) target);
-        }
+        public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
 
-        public boolean g(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
-            return false;
-        }
-
-        public void h(RecyclerView.ViewHolder viewHolder, int direction) {
-            h((RecyclerView.d0) viewHolder, direction);
-        }
-
-        public void h(RecyclerView.d0 viewHolder, int direction) {
-        }
+        public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
     }
 
     /** Follows a touch on one row: a horizontal move past the touch slop becomes a swipe. */
     private final class SwipeListener implements View.OnTouchListener {
-        private final RecyclerView.d0 holder;
+        private final RecyclerView.ViewHolder holder;
         private float downX;
         private float downY;
         private boolean swiping;
         private VelocityTracker velocityTracker;
 
-        SwipeListener(RecyclerView.d0 holder) {
+        SwipeListener(RecyclerView.ViewHolder holder) {
             this.holder = holder;
         }
 
@@ -131,7 +115,7 @@ public class n {
                     boolean far = Math.abs(dx) >= threshold;
                     boolean fling = Math.abs(vx) >= config.getScaledMinimumFlingVelocity()
                             && Math.abs(vx) > Math.abs(vy) && Math.signum(vx) == Math.signum(dx);
-                    if ((far || fling) && (callback.swipeDirs & direction) != 0 && holder.e() != RecyclerView.NO_POSITION) {
+                    if ((far || fling) && (callback.swipeDirs & direction) != 0 && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         v.setTranslationX(direction == LEFT ? -Math.max(v.getWidth(), Math.abs(dx)) : Math.max(v.getWidth(), Math.abs(dx)));
                         swiped(holder, direction);
                     } else {
