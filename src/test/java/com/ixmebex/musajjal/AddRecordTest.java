@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Daily record screen: grade and save, send or restart (12), last record (13), refresh (14). */
+/** Daily record screen: grade and save, send or restart, last record, refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class AddRecordTest {
 

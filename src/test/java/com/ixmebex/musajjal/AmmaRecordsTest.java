@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 20-22: the Amma records screen, its add tab (grading, save, send, info, refresh) and its view tab. */
+/** The Amma records screen, its add tab (grading, save, send, info, refresh) and its view tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AmmaRecordsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: Amma students are added through the popup, listed, searched, edited and deleted. */
+/** Amma students are added through the popup, listed, searched, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AmmaStudentsTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 26: students_DB is created, migrated from version 1 and validated as StudentDatabase and its callback say.
+ * students_DB is created, migrated from version 1 and validated as StudentDatabase and its callback say.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Bottom navigation between the four record screens (18). */
+/** Bottom navigation between the four record screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Students screen: add (8), list and search (9), edit (10), delete (11). */
+/** Students screen: add, list and search, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Tasmee add (16) and Tasmee view (17). */
+/** Tasmee add and Tasmee view. */
 @RunWith(RobolectricTestRunner.class)
 public class TasmeeTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** View records (15): list and search, long press to share or edit Jadeed, swipe to delete. */
+/** View records: list and search, long press to share or edit Jadeed, swipe to delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewRecordsTest {
 
