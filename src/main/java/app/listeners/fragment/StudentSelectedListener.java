@@ -21,9 +21,9 @@ public StudentSelectedListener(StudentListObserver parent) {
 
 @Override
 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // -1 is AdapterView.INVALID_POSITION. Inside this method, parent is the spinner and
+        // Inside this method, parent is the spinner and
         // this.parent is the observer.
-        if (position == -1) {
+        if (position == AdapterView.INVALID_POSITION) {
         Toast.makeText (this.parent.fragment.getContext (), "No record is selected", Toast.LENGTH_SHORT).show ();
         } else {
         String name = parent.getItemAtPosition (position).toString ();

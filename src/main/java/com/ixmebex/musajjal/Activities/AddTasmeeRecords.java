@@ -167,7 +167,7 @@ public class AddTasmeeRecords extends BaseNavigationActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Guards against the no-selection position before indexing into the student list.
-                if (position == -1) {
+                if (position == AdapterView.INVALID_POSITION) {
                     Toast.makeText(AddTasmeeRecords.this, "No name is selected", Toast.LENGTH_SHORT).show();
                 } else {
                     String name = parent.getItemAtPosition(position).toString();
