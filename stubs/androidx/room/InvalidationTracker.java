@@ -58,11 +58,6 @@ public class InvalidationTracker {
         return new TrackingLiveData<>(this, watched, computeFunction);
     }
 
-    /** Same as createLiveData. */
-    public <T> LiveData<T> b(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
-        return createLiveData(tableNames, inTransaction, computeFunction);
-    }
-
     void register(TrackingLiveData<?> liveData) {
         synchronized (watchers) {
             watchers.add(liveData);

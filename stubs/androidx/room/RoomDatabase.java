@@ -15,18 +15,18 @@ import b.x.j_2;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 public abstract class RoomDatabase {
-    /** The invalidation tracker (also returned by getInvalidationTracker()). */
-    public InvalidationTracker e;
+    private final InvalidationTracker invalidationTracker;
 
     /** Callbacks list (none are registered by the app). */
     @SuppressWarnings("rawtypes")
-    public List h = new ArrayList();
+    protected List mCallbacks = new ArrayList();
 
     private final Object openLock = new Object();
     private Context appContext;
@@ -45,7 +45,43 @@ public abstract class RoomDatabase {
     }
 
     public RoomDatabase() {
-        e = createInvalidationTracker();
+        invalidationTracker = createInvalidationTracker();
+    }
+
+    /** Builds the generated "<Name>_Impl" class of a database class (made by Room.databaseBuilder). */
+    public static class Builder<T extends RoomDatabase> {
+        private final Context context;
+        private final Class<T> klass;
+        private final String name;
+        private final List<b.x.p.a_2> migrations = new ArrayList<>();
+
+        Builder(Context context, Class<T> klass, String name) {
+            this.context = context;
+            this.klass = klass;
+            this.name = name;
+        }
+
+        /** Adds migrations that may run when an older file is opened. */
+        public Builder<T> addMigrations(b.x.p.a_2... added) {
+            Collections.addAll(migrations, added);
+            return this;
+        }
+
+        /** Creates the database object; the file is opened on first use. */
+        public T build() {
+            String packageName = klass.getPackage() == null ? "" : klass.getPackage().getName();
+            String simple = packageName.isEmpty() ? klass.getName() : klass.getName().substring(packageName.length() + 1);
+            String implName = (packageName.isEmpty() ? "" : packageName + ".") + simple.replace('$', '_') + "_Impl";
+            T database;
+            try {
+                Class<?> impl = Class.forName(implName, true, klass.getClassLoader());
+                database = klass.cast(impl.getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException("Cannot create an instance of " + implName, ex);
+            }
+            database.init(context, name, migrations);
+            return database;
+        }
     }
 
     /** Returns the delegate that creates and validates the schema; its version is the database version. */
@@ -62,18 +98,18 @@ public abstract class RoomDatabase {
     }
 
     public InvalidationTracker getInvalidationTracker() {
-        return e;
+        return invalidationTracker;
     }
 
     /** Throws when called on the main thread (database work belongs on a background thread). */
-    public void b() {
+    public void assertNotMainThread() {
         if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("database used on the main thread");
         }
     }
 
     /** Begins a transaction on the calling thread. */
-    public void c() {
+    public void beginTransaction() {
         SQLiteDatabase db = getOpenDatabase();
         db.beginTransaction();
         TxState state = txState.get();
@@ -85,7 +121,7 @@ public abstract class RoomDatabase {
     }
 
     /** Marks the innermost open transaction of the calling thread as successful. */
-    public void j() {
+    public void setTransactionSuccessful() {
         getOpenDatabase().setTransactionSuccessful();
         TxState state = txState.get();
         if (state != null && !state.levels.isEmpty()) {
@@ -97,7 +133,7 @@ public abstract class RoomDatabase {
      * Ends the innermost transaction. When the outermost one ends and every level was marked successful, the
      * changes are committed and the tracker hears which tables were written.
      */
-    public void f() {
+    public void endTransaction() {
         TxState state = txState.get();
         try {
             getOpenDatabase().endTransaction();
@@ -109,7 +145,7 @@ public abstract class RoomDatabase {
                 if (state.levels.isEmpty()) {
                     txState.remove();
                     if (!state.failed && !state.written.isEmpty()) {
-                        e.notifyTablesChanged(state.written);
+                        invalidationTracker.notifyTablesChanged(state.written);
                     }
                 }
             }
@@ -117,7 +153,7 @@ public abstract class RoomDatabase {
     }
 
     /** Closes the file; the next use opens it again. */
-    public void d() {
+    public void close() {
         synchronized (openLock) {
             if (sqlite != null) {
                 sqlite.close();
@@ -137,7 +173,7 @@ public abstract class RoomDatabase {
         } else {
             Set<String> one = new HashSet<>();
             one.add(table);
-            e.notifyTablesChanged(one);
+            invalidationTracker.notifyTablesChanged(one);
         }
     }
 
@@ -153,7 +189,7 @@ public abstract class RoomDatabase {
         return getOpenDatabase().rawQueryWithFactory(factory, query.getSql(), new String[0], null, signal);
     }
 
-    /** Returns the open database, opening (and creating or migrating) the file on first use or after d(). */
+    /** Returns the open database, opening (and creating or migrating) the file on first use or after close(). */
     public SQLiteDatabase getOpenDatabase() {
         SQLiteDatabase db = sqlite;
         if (db != null && db.isOpen()) {

@@ -8,7 +8,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 import b.z.a.f.f_2;
 
 public abstract class b_2<T> extends EntityDeletionOrUpdateAdapter<T> {
-    public b_2(i_2 database) {
+    public b_2(androidx.room.RoomDatabase database) {
         super(database);
     }
 

@@ -8,7 +8,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 import b.z.a.f.f_2;
 
 public abstract class c_2<T> extends EntityInsertionAdapter<T> {
-    public c_2(i_2 database) {
+    public c_2(androidx.room.RoomDatabase database) {
         super(database);
     }
 

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.data.model.AmmaRecord;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,15 +12,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AmmaRecordDaoImpl  implements AmmaRecordDao {
-  public  final b.x.i_2 db;
+  public  final RoomDatabase db;
 
   public final b.x.c_2<AmmaRecord> insertAdapter;
 
   public final b.x.b_2<AmmaRecord> deleteAdapter;
 
-  public AmmaRecordDaoImpl( b.x.i_2 __db) {
-    this.db = __db;
-    this.insertAdapter = new b.x.c_2<AmmaRecord>(__db) {
+  public AmmaRecordDaoImpl(RoomDatabase database) {
+    this.db = database;
+    this.insertAdapter = new b.x.c_2<AmmaRecord>(database) {
       @Override
       public String b() {
         // The third placeholder is wrapped in nullif, so a JA_Id of 0 is written as NULL rather
@@ -90,7 +92,7 @@ public final class AmmaRecordDaoImpl  implements AmmaRecordDao {
         }
       }
     };
-    this.deleteAdapter = new b.x.b_2<AmmaRecord>(__db) {
+    this.deleteAdapter = new b.x.b_2<AmmaRecord>(database) {
       @Override
       public String b() {
         // Rows are matched on JA_Id alone, so no other field of the passed record affects which

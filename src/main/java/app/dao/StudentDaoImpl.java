@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.data.model.AmmaStudent;
 import app.data.model.JuzInfo;
 
@@ -11,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StudentDaoImpl  implements StudentDao {
-  public  final b.x.i_2 db;
+  public  final RoomDatabase db;
 
   public final b.x.c_2<AmmaStudent> insertAdapter;
 
@@ -19,9 +21,9 @@ public final class StudentDaoImpl  implements StudentDao {
 
   public final b.x.b_2<AmmaStudent> updateAdapter;
 
-  public StudentDaoImpl( b.x.i_2 __db) {
-    this.db = __db;
-    this.insertAdapter = new b.x.c_2<AmmaStudent>(__db) {
+  public StudentDaoImpl(RoomDatabase database) {
+    this.db = database;
+    this.insertAdapter = new b.x.c_2<AmmaStudent>(database) {
       @Override
       public String b() {
         // nullif on the first placeholder means an amma_student_id of 0 is written as NULL instead
@@ -94,7 +96,7 @@ public final class StudentDaoImpl  implements StudentDao {
         }
       }
     };
-    this.deleteAdapter = new b.x.b_2<AmmaStudent>(__db) {
+    this.deleteAdapter = new b.x.b_2<AmmaStudent>(database) {
       @Override
       public String b() {
         // Only amma_student_id is bound, so the other fields of the passed student play no part in
@@ -107,7 +109,7 @@ public final class StudentDaoImpl  implements StudentDao {
         statement.b.bindLong(1, value.amma_student_id);
       }
     };
-    this.updateAdapter = new b.x.b_2<AmmaStudent>(__db) {
+    this.updateAdapter = new b.x.b_2<AmmaStudent>(database) {
       @Override
       public String b() {
         // Parameter 12 is the WHERE key. Parameter 1 rewrites the id with the same value, so the

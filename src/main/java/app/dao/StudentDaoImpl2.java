@@ -3,13 +3,13 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
 
 import a.a.a.a.a_2;
 import app.data.model.JuzInfo;
 import app.data.model.NewRecord;
 import b.x.b_2;
 import b.x.c_2;
-import b.x.i_2;
 import b.x.k_2;
 import b.z.a.f.f_2;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class StudentDaoImpl2 implements RecordMarker {
 
-    public final i_2 db;
+    public final RoomDatabase db;
 
     public final c_2<NewRecord> insertAdapter;
 
@@ -33,7 +33,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
     public final b_2<NewRecord> updateAdapter;
 
 
-    public StudentDaoImpl2(i_2 database) {
+    public StudentDaoImpl2(RoomDatabase database) {
         this.db = database;
         this.insertAdapter = new c_2<NewRecord>(database) {
             @Override
@@ -209,7 +209,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
     /* Returns all student records ordered by name */
     public LiveData<List<NewRecord>> getStudents() {
         final k_2 _statement = k_2.d("SELECT * FROM student_table ORDER BY studentName ASC", 0);
-        return db.e.b(new String[]{"student_table"}, false, new Callable<List<NewRecord>>() {
+        return db.getInvalidationTracker().createLiveData(new String[]{"student_table"}, false, new Callable<List<NewRecord>>() {
             @Override
             public List<NewRecord> call() throws Exception {
                 Cursor _cursor = b.x.q.b_2.a(db, _statement, false, null);

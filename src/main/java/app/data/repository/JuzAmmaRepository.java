@@ -47,7 +47,7 @@ public class JuzAmmaRepository {
         AmmaRecordDaoImpl daoImpl = (AmmaRecordDaoImpl) recordDao;
         // Newest entries come first because rows are ordered by JA_Id descending.
         k_2 query = k_2.d("SELECT * FROM juz_amma_records ORDER BY JA_Id DESC", 0);
-        records = daoImpl.db.e.b(new String[]{"juz_amma_records"}, false, new AmmaRecordListCallable(daoImpl, query));
+        records = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"juz_amma_records"}, false, new AmmaRecordListCallable(daoImpl, query));
     }
 
 
@@ -70,13 +70,13 @@ public class JuzAmmaRepository {
         protected Void doInBackground(AmmaRecord... ammaRecords) {
             AmmaRecordDaoImpl daoImpl = (AmmaRecordDaoImpl) dao;
             // the write runs inside a database transaction
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.insertAdapter.e(ammaRecords[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -95,13 +95,13 @@ public class JuzAmmaRepository {
         @Override
         protected Void doInBackground(AmmaRecord... ammaRecords) {
             AmmaRecordDaoImpl daoImpl = (AmmaRecordDaoImpl) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.deleteAdapter.e(ammaRecords[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }

@@ -54,12 +54,12 @@ public class NewRecordRepository {
         NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
         // Pending records are rows whose tasmeeRecords is NULL, with the newest newRecordId first.
         k_2 newRecordsQuery = k_2.d("SELECT * FROM newRecord_table WHERE tasmeeRecords IS NULL ORDER BY newRecordId DESC", 0);
-        newRecords = daoImpl.db.e.b(new String[]{"newRecord_table"}, false, new LoadAllRecords(daoImpl, newRecordsQuery));
+        newRecords = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"newRecord_table"}, false, new LoadAllRecords(daoImpl, newRecordsQuery));
         // In SQL, NULL != '' is not true, so NULL rows stay out of this list, and rows holding an
         // empty string fall in neither list. Only six columns are read here.
         k_2 tasmeeRecordsQuery = k_2.d("SELECT recordId, newRecordId, NRstudentName, NRdate, remarks, tasmeeRecords FROM newRecord_table WHERE tasmeeRecords != '' ORDER BY newRecordId DESC",
                 0);
-        tasmeeRecords = daoImpl.db.e.b(new String[]{"newRecord_table"}, false, new LoadAllRecordSummaries(daoImpl, tasmeeRecordsQuery));
+        tasmeeRecords = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"newRecord_table"}, false, new LoadAllRecordSummaries(daoImpl, tasmeeRecordsQuery));
     }
 
     //inherit from Async Task
@@ -78,13 +78,13 @@ public class NewRecordRepository {
         protected Void doInBackground(StudentRecord... newRecords) {
             NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
             // the write runs inside a database transaction
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.insertAdapter.e(newRecords[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -100,13 +100,13 @@ public class NewRecordRepository {
         @Override
         protected Void doInBackground(StudentRecord... studentAmmas) {
             NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.updateAdapter.e(studentAmmas[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -125,13 +125,13 @@ public class NewRecordRepository {
         @Override
         protected Void doInBackground(StudentRecord... studentRecords) {
             NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.deleteAdapter.e(studentRecords[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }

@@ -42,7 +42,7 @@ public class StudentRepository {
         StudentDaoImpl daoImpl = (StudentDaoImpl) studentDao;
         // Students come back sorted by studentName ascending.
         k_2 query = k_2.d("SELECT * FROM juz_Amma_Students ORDER BY studentName ASC", 0);
-        students = daoImpl.db.e.b(new String[]{"juz_Amma_Students"}, false, new StudentListCallable(daoImpl, query));
+        students = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"juz_Amma_Students"}, false, new StudentListCallable(daoImpl, query));
     }
 
 
@@ -61,13 +61,13 @@ public class StudentRepository {
         protected Void doInBackground(AmmaStudent... ammaStudents) {
             StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
             // the write runs inside a database transaction
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.insertAdapter.e(ammaStudents[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -87,13 +87,13 @@ public class StudentRepository {
         @Override
         protected Void doInBackground(AmmaStudent... studentAmmas) {
             StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.updateAdapter.e(studentAmmas[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -112,13 +112,13 @@ public class StudentRepository {
         @Override
         protected Void doInBackground(AmmaStudent... ammaStudents) {
             StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.deleteAdapter.e(ammaStudents[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }

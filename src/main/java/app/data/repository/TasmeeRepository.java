@@ -41,13 +41,13 @@ public class TasmeeRepository {
         protected Void doInBackground(NewRecord... studentRecords) {
             StudentDaoImpl2 daoImpl = (StudentDaoImpl2) dao;
             // the write runs inside a database transaction
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.insertAdapter.e(studentRecords[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -67,13 +67,13 @@ public class TasmeeRepository {
         @Override
         protected Void doInBackground(NewRecord... studentRecords) {
             StudentDaoImpl2 daoImpl = (StudentDaoImpl2) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.updateAdapter.e(studentRecords[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -92,13 +92,13 @@ public class TasmeeRepository {
         @Override
         protected Void doInBackground(NewRecord... studentRecords) {
             StudentDaoImpl2 daoImpl = (StudentDaoImpl2) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
                 daoImpl.deleteAdapter.e(studentRecords[0]);
-                daoImpl.db.j();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }

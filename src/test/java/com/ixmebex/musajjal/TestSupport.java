@@ -56,7 +56,7 @@ public final class TestSupport {
         FirebaseAuth.getInstance().f = null;
         FirebaseAuth.getInstance().localUser = null;
         if (StudentDatabase.INSTANCE != null) {
-            StudentDatabase.INSTANCE.d();
+            StudentDatabase.INSTANCE.close();
             StudentDatabase.INSTANCE = null;
         }
     }

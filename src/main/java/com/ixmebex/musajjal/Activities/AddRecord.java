@@ -1104,7 +1104,7 @@ public class AddRecord extends BaseNavigationActivity {
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM newRecord_table WHERE recordId = ? AND newRecordId IS NOT NULL AND tasmeeRecords IS NULL ORDER BY newRecordId DESC LIMIT 1", 1);
                     // Room query arguments are 1-based, so index 1 fills the single "?".
                     query.bindLong(1, selectedStudent.studentId);
-                    LiveData<StudentRecord> firstRecordLiveData = recordDao.db.e.createLiveData(new String[]{"newRecord_table"}, false, new LoadFirstRecord(recordDao, query));
+                    LiveData<StudentRecord> firstRecordLiveData = recordDao.db.getInvalidationTracker().createLiveData(new String[]{"newRecord_table"}, false, new LoadFirstRecord(recordDao, query));
 
                     // The LiveData comes from a fresh query on each tap. The builder and
                     // StringBuilder created for this tap are passed along so the result fills

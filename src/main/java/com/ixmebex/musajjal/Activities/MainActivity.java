@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     public void generateReport(View view) {
         // studentDatabase stays null when onCreate took the login branch.
         if (studentDatabase != null) {
-            studentDatabase.d();
+            studentDatabase.close();
         }
 
         Context context = getApplicationContext();

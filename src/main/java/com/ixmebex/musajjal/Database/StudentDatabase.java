@@ -4,9 +4,10 @@ import android.content.Context;
 
 import app.dao.RecordMarker;
 
-import b.x.i_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class StudentDatabase extends i_2 {
+public abstract class StudentDatabase extends RoomDatabase {
 
     public abstract RecordMarker getStudentDao();
 
@@ -18,9 +19,9 @@ public abstract class StudentDatabase extends i_2 {
      */
     public static synchronized StudentDatabase getInstance(Context context){
         if(INSTANCE==null){
-            i_2.a_2<StudentDatabase> aBuilder = a.a.a.a.a_2.O(context.getApplicationContext(), StudentDatabase.class, "students_DB");
-            aBuilder.a(MIGRATION_1_2);
-            INSTANCE = (StudentDatabase) aBuilder.b();
+            RoomDatabase.Builder<StudentDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), StudentDatabase.class, "students_DB");
+            builder.addMigrations(MIGRATION_1_2);
+            INSTANCE = builder.build();
         }
         return INSTANCE;
     }

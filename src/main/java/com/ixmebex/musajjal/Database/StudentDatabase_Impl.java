@@ -22,7 +22,7 @@ public final class StudentDatabase_Impl extends StudentDatabase {
     public volatile AmmaBaseDao newRecordDao;
 
     public static List getCallbacks(StudentDatabase_Impl impl) {
-        return impl.h;
+        return impl.mCallbacks;
     }
 
     @Override
