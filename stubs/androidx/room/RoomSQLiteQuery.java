@@ -8,14 +8,14 @@ public class RoomSQLiteQuery {
     private final String sql;
     private final Object[] args;
 
-    protected RoomSQLiteQuery(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new Object[argCount];
     }
 
-    /** A query for {@code sql} with room for {@code argCount} arguments (a b.x.k_2, the same class's other name). */
+    /** A query for {@code sql} with room for {@code argCount} arguments. */
     public static RoomSQLiteQuery acquire(String sql, int argCount) {
-        return b.x.k_2.d(sql, argCount);
+        return new RoomSQLiteQuery(sql, argCount);
     }
 
     public String getSql() {

@@ -2,27 +2,30 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 /**
  * Reads every row produced for the held statement into a list of AmmaRecord, in cursor order. An
  * empty result gives an empty list, never null.
  */
 public class AmmaRecordListCallable implements java.util.concurrent.Callable<java.util.List<app.data.model.AmmaRecord>> {
-    public final b.x.k_2 statement;
+    public final RoomSQLiteQuery statement;
     public final AmmaRecordDaoImpl daoImpl;
 
     @java.lang.Override
     public void finalize() {
-        statement.f();
+        statement.release();
     }
 
-    public AmmaRecordListCallable(final AmmaRecordDaoImpl daoImpl,final b.x.k_2 statement) {
+    public AmmaRecordListCallable(final AmmaRecordDaoImpl daoImpl,final RoomSQLiteQuery statement) {
         this.daoImpl=daoImpl;
         this.statement = statement;
     }
 
     @java.lang.Override
     public java.util.List<app.data.model.AmmaRecord> call() throws java.lang.Exception {
-        Cursor _cursor = b.x.q.b_2.a(daoImpl.db, this.statement, false, null);
+        Cursor _cursor = DBUtil.query(daoImpl.db, this.statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the select may
             // return its columns in any order.

@@ -2,27 +2,30 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 /**
  * Reads only the first row of the held statement's result into one AmmaRecord and ignores any
  * further rows. An empty result returns null, so callers must check for null.
  */
 public class AmmaRecordQueryCallable implements java.util.concurrent.Callable<app.data.model.AmmaRecord> {
-    public final b.x.k_2 statement;
+    public final RoomSQLiteQuery statement;
     public final AmmaRecordDaoImpl daoImpl;
 
     @java.lang.Override
     public void finalize() {
-        statement.f();
+        statement.release();
     }
 
-    public AmmaRecordQueryCallable(final AmmaRecordDaoImpl daoImpl,final androidx.room.RoomSQLiteQuery statement) {
+    public AmmaRecordQueryCallable(final AmmaRecordDaoImpl daoImpl,final RoomSQLiteQuery statement) {
         this.daoImpl=daoImpl;
-        this.statement = (b.x.k_2) statement;
+        this.statement = statement;
     }
 
     @java.lang.Override
     public app.data.model.AmmaRecord call() throws java.lang.Exception {
-        Cursor _cursor = b.x.q.b_2.a(daoImpl.db, this.statement, false, null);
+        Cursor _cursor = DBUtil.query(daoImpl.db, this.statement, false, null);
         try {
             // Column positions are looked up by name once, so the select may order its columns
             // freely.

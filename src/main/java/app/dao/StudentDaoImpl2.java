@@ -4,13 +4,14 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import a.a.a.a.a_2;
 import app.data.model.JuzInfo;
 import app.data.model.NewRecord;
 import b.x.b_2;
 import b.x.c_2;
-import b.x.k_2;
 import b.z.a.f.f_2;
 
 import java.util.ArrayList;
@@ -208,11 +209,11 @@ public final class StudentDaoImpl2 implements RecordMarker {
 
     /* Returns all student records ordered by name */
     public LiveData<List<NewRecord>> getStudents() {
-        final k_2 _statement = k_2.d("SELECT * FROM student_table ORDER BY studentName ASC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM student_table ORDER BY studentName ASC", 0);
         return db.getInvalidationTracker().createLiveData(new String[]{"student_table"}, false, new Callable<List<NewRecord>>() {
             @Override
             public List<NewRecord> call() throws Exception {
-                Cursor _cursor = b.x.q.b_2.a(db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
                     // Column positions are resolved once, before the loop, and reused for every
                     // row.
@@ -281,7 +282,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
             }
             @Override
             public void finalize () {
-                _statement.f();
+                _statement.release();
             }
         });
     }

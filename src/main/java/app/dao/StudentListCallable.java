@@ -2,6 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.data.model.AmmaStudent;
 import app.data.model.JuzInfo;
 
@@ -10,22 +13,22 @@ import app.data.model.JuzInfo;
  * empty result gives an empty list.
  */
 public class StudentListCallable implements java.util.concurrent.Callable<java.util.List<app.data.model.AmmaStudent>> {
-    public final b.x.k_2 statement;
+    public final RoomSQLiteQuery statement;
     public final StudentDaoImpl daoImpl;
 
     @java.lang.Override
     public void finalize() {
-        statement.f();
+        statement.release();
     }
 
-    public StudentListCallable(final StudentDaoImpl daoImpl,final b.x.k_2 statement) {
+    public StudentListCallable(final StudentDaoImpl daoImpl,final RoomSQLiteQuery statement) {
         this.daoImpl=daoImpl;
         this.statement = statement;
     }
 
     @java.lang.Override
     public java.util.List<app.data.model.AmmaStudent> call() throws java.lang.Exception {
-        Cursor _cursor = b.x.q.b_2.a(daoImpl.db, statement, false, null);
+        Cursor _cursor = DBUtil.query(daoImpl.db, statement, false, null);
         try {
             // Column positions are resolved by name once, before any row is read.
             final int _cursorIndexOfAmmaStudentId = a.a.a.a.a_2.h0(_cursor, "amma_student_id");

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
 
-import b.x.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.dao.AmmaRecordDao;
 import app.dao.AmmaRecordDaoImpl;
@@ -46,7 +46,7 @@ public class JuzAmmaRepository {
         dao = recordDao;
         AmmaRecordDaoImpl daoImpl = (AmmaRecordDaoImpl) recordDao;
         // Newest entries come first because rows are ordered by JA_Id descending.
-        k_2 query = k_2.d("SELECT * FROM juz_amma_records ORDER BY JA_Id DESC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM juz_amma_records ORDER BY JA_Id DESC", 0);
         records = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"juz_amma_records"}, false, new AmmaRecordListCallable(daoImpl, query));
     }
 

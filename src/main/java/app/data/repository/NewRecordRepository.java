@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
 
-import b.x.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.dao.AmmaBaseDao;
 import app.dao.LoadAllRecordSummaries;
@@ -53,11 +53,11 @@ public class NewRecordRepository {
         ((StudentDaoImpl2) database).getStudents();
         NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
         // Pending records are rows whose tasmeeRecords is NULL, with the newest newRecordId first.
-        k_2 newRecordsQuery = k_2.d("SELECT * FROM newRecord_table WHERE tasmeeRecords IS NULL ORDER BY newRecordId DESC", 0);
+        RoomSQLiteQuery newRecordsQuery = RoomSQLiteQuery.acquire("SELECT * FROM newRecord_table WHERE tasmeeRecords IS NULL ORDER BY newRecordId DESC", 0);
         newRecords = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"newRecord_table"}, false, new LoadAllRecords(daoImpl, newRecordsQuery));
         // In SQL, NULL != '' is not true, so NULL rows stay out of this list, and rows holding an
         // empty string fall in neither list. Only six columns are read here.
-        k_2 tasmeeRecordsQuery = k_2.d("SELECT recordId, newRecordId, NRstudentName, NRdate, remarks, tasmeeRecords FROM newRecord_table WHERE tasmeeRecords != '' ORDER BY newRecordId DESC",
+        RoomSQLiteQuery tasmeeRecordsQuery = RoomSQLiteQuery.acquire("SELECT recordId, newRecordId, NRstudentName, NRdate, remarks, tasmeeRecords FROM newRecord_table WHERE tasmeeRecords != '' ORDER BY newRecordId DESC",
                 0);
         tasmeeRecords = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"newRecord_table"}, false, new LoadAllRecordSummaries(daoImpl, tasmeeRecordsQuery));
     }

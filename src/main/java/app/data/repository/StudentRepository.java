@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
 
-import b.x.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.dao.StudentDao;
 import app.dao.StudentDaoImpl;
@@ -41,7 +41,7 @@ public class StudentRepository {
         dao = studentDao;
         StudentDaoImpl daoImpl = (StudentDaoImpl) studentDao;
         // Students come back sorted by studentName ascending.
-        k_2 query = k_2.d("SELECT * FROM juz_Amma_Students ORDER BY studentName ASC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM juz_Amma_Students ORDER BY studentName ASC", 0);
         students = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"juz_Amma_Students"}, false, new StudentListCallable(daoImpl, query));
     }
 
