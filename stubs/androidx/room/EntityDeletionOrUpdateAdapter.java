@@ -13,7 +13,7 @@ public abstract class EntityDeletionOrUpdateAdapter<T> extends SharedSQLiteState
     public abstract void bind(FrameworkSQLiteStatement statement, T entity);
 
     /** Deletes or updates the entity's row; returns the number of rows changed. */
-    public int e(T entity) {
+    public int handle(T entity) {
         int changed;
         synchronized (this) {
             FrameworkSQLiteStatement statement = acquireStatement();

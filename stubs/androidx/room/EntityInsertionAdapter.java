@@ -13,7 +13,7 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
     public abstract void bind(FrameworkSQLiteStatement statement, T entity);
 
     /** Inserts one entity. */
-    public void e(T entity) {
+    public void insert(T entity) {
         synchronized (this) {
             FrameworkSQLiteStatement statement = acquireStatement();
             bind(statement, entity);

@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
-import b.z.a.f.f_2;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,7 +34,7 @@ public abstract class SharedSQLiteStatement {
                 compiled.b.close();
             }
             String sql = createQuery();
-            compiled = new f_2(open.compileStatement(sql));
+            compiled = new FrameworkSQLiteStatement(open.compileStatement(sql));
             compiledOn = open;
             writtenTable = tableWrittenBy(sql);
         }

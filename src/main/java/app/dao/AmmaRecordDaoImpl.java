@@ -1,6 +1,9 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.data.model.AmmaRecord;
 
@@ -14,15 +17,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AmmaRecordDaoImpl  implements AmmaRecordDao {
   public  final RoomDatabase db;
 
-  public final b.x.c_2<AmmaRecord> insertAdapter;
+  public final EntityInsertionAdapter<AmmaRecord> insertAdapter;
 
-  public final b.x.b_2<AmmaRecord> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<AmmaRecord> deleteAdapter;
 
   public AmmaRecordDaoImpl(RoomDatabase database) {
     this.db = database;
-    this.insertAdapter = new b.x.c_2<AmmaRecord>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<AmmaRecord>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The third placeholder is wrapped in nullif, so a JA_Id of 0 is written as NULL rather
         // than 0, while amma_ID is written exactly as given. With OR ABORT, a constraint conflict
         // fails this statement.
@@ -30,7 +33,7 @@ public final class AmmaRecordDaoImpl  implements AmmaRecordDao {
       }
 
       @Override
-      public void d( b.z.a.f.f_2 statement,  AmmaRecord value) {
+      public void bind(FrameworkSQLiteStatement statement, AmmaRecord value) {
         // Placeholder positions start at 1 and must follow the column list order above. Null
         // strings are bound as explicit NULLs.
         statement.b.bindLong(1, value.amma_ID);
@@ -92,16 +95,16 @@ public final class AmmaRecordDaoImpl  implements AmmaRecordDao {
         }
       }
     };
-    this.deleteAdapter = new b.x.b_2<AmmaRecord>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<AmmaRecord>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Rows are matched on JA_Id alone, so no other field of the passed record affects which
         // row is deleted.
         return "DELETE FROM `juz_amma_records` WHERE `JA_Id` = ?";
       }
 
       @Override
-      public void d( b.z.a.f.f_2 statement,  AmmaRecord value) {
+      public void bind(FrameworkSQLiteStatement statement, AmmaRecord value) {
         statement.b.bindLong(1, value.JA_Id);
       }
     };

@@ -1,6 +1,9 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.data.model.AmmaStudent;
 import app.data.model.JuzInfo;
@@ -15,17 +18,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class StudentDaoImpl  implements StudentDao {
   public  final RoomDatabase db;
 
-  public final b.x.c_2<AmmaStudent> insertAdapter;
+  public final EntityInsertionAdapter<AmmaStudent> insertAdapter;
 
-  public final b.x.b_2<AmmaStudent> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<AmmaStudent> deleteAdapter;
 
-  public final b.x.b_2<AmmaStudent> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<AmmaStudent> updateAdapter;
 
   public StudentDaoImpl(RoomDatabase database) {
     this.db = database;
-    this.insertAdapter = new b.x.c_2<AmmaStudent>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<AmmaStudent>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif on the first placeholder means an amma_student_id of 0 is written as NULL instead
         // of the literal 0. The last three columns are filled from the embedded JuzInfo, not from
         // fields of the student itself.
@@ -33,7 +36,7 @@ public final class StudentDaoImpl  implements StudentDao {
       }
 
       @Override
-      public void d( b.z.a.f.f_2 statement,  AmmaStudent value) {
+      public void bind(FrameworkSQLiteStatement statement, AmmaStudent value) {
         statement.b.bindLong(1, value.amma_student_id);
         if (value.date == null) {
           statement.b.bindNull(2);
@@ -96,29 +99,29 @@ public final class StudentDaoImpl  implements StudentDao {
         }
       }
     };
-    this.deleteAdapter = new b.x.b_2<AmmaStudent>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<AmmaStudent>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Only amma_student_id is bound, so the other fields of the passed student play no part in
         // the delete.
         return "DELETE FROM `juz_Amma_Students` WHERE `amma_student_id` = ?";
       }
 
       @Override
-      public void d( b.z.a.f.f_2 statement,  AmmaStudent value) {
+      public void bind(FrameworkSQLiteStatement statement, AmmaStudent value) {
         statement.b.bindLong(1, value.amma_student_id);
       }
     };
-    this.updateAdapter = new b.x.b_2<AmmaStudent>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<AmmaStudent>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Parameter 12 is the WHERE key. Parameter 1 rewrites the id with the same value, so the
         // row keeps its key. If the id matches no row, nothing is updated.
         return "UPDATE OR ABORT `juz_Amma_Students` SET `amma_student_id` = ?,`date` = ?,`studentName` = ?,`studentFatherName` = ?,`studentSurname` = ?,`studentITS` = ?,`mobileNumber` = ?,`studentClass` = ?,`currentJuz` = ?,`currentSurrah` = ?,`currentAyat` = ? WHERE `amma_student_id` = ?";
       }
 
       @Override
-      public void d( b.z.a.f.f_2 statement,  AmmaStudent value) {
+      public void bind(FrameworkSQLiteStatement statement, AmmaStudent value) {
         statement.b.bindLong(1, value.amma_student_id);
         if (value.date == null) {
           statement.b.bindNull(2);

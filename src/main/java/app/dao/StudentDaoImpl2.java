@@ -3,16 +3,16 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import a.a.a.a.a_2;
 import app.data.model.JuzInfo;
 import app.data.model.NewRecord;
-import b.x.b_2;
-import b.x.c_2;
-import b.z.a.f.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,18 +27,18 @@ public final class StudentDaoImpl2 implements RecordMarker {
 
     public final RoomDatabase db;
 
-    public final c_2<NewRecord> insertAdapter;
+    public final EntityInsertionAdapter<NewRecord> insertAdapter;
 
-    public final b_2<NewRecord> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<NewRecord> deleteAdapter;
 
-    public final b_2<NewRecord> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<NewRecord> updateAdapter;
 
 
     public StudentDaoImpl2(RoomDatabase database) {
         this.db = database;
-        this.insertAdapter = new c_2<NewRecord>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<NewRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns a studentId of 0 into NULL, so a record that was never saved gets a
                 // fresh AUTOINCREMENT key. A nonzero id takes the OR REPLACE path and overwrites
                 // the row holding that key. Example: id 0 inserts a new row with a generated id;
@@ -47,7 +47,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
             }
 
             @Override
-            public void d(f_2 statement, NewRecord entity)
+            public void bind(FrameworkSQLiteStatement statement, NewRecord entity)
             {
                 // Positions 1 to 11 follow the column list of the INSERT above. Reordering either
                 // side without the other stores values in the wrong columns.
@@ -116,21 +116,21 @@ public final class StudentDaoImpl2 implements RecordMarker {
                 }
             }
         };
-        this.deleteAdapter = new b_2<NewRecord>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<NewRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The match uses the primary key only; no other field of the entity is read.
                 return "DELETE FROM `student_table` WHERE `student_id` = ?";
             }
 
             @Override
-            public void d(f_2 statement, NewRecord entity) {
+            public void bind(FrameworkSQLiteStatement statement, NewRecord entity) {
                 statement.b.bindLong(1, entity.studentId);
             }
         };
-        this.updateAdapter = new b_2<NewRecord>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<NewRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // student_id is both set (position 1) and matched (position 12) from the same
                 // studentId, so this statement never moves a row to another key. OR REPLACE
                 // applies SQLite's replace conflict resolution to any constraint the new values
@@ -139,7 +139,7 @@ public final class StudentDaoImpl2 implements RecordMarker {
             }
 
             @Override
-            public void d(f_2 statement, NewRecord entity)
+            public void bind(FrameworkSQLiteStatement statement, NewRecord entity)
             {
                 // Positions 1 to 11 repeat the insert binding exactly. Position 12 is the WHERE
                 // key bound at the end.

@@ -73,7 +73,7 @@ public class JuzAmmaRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.insertAdapter.e(ammaRecords[0]);
+                daoImpl.insertAdapter.insert(ammaRecords[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
@@ -98,7 +98,7 @@ public class JuzAmmaRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.deleteAdapter.e(ammaRecords[0]);
+                daoImpl.deleteAdapter.handle(ammaRecords[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();

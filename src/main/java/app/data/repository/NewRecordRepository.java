@@ -81,7 +81,7 @@ public class NewRecordRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.insertAdapter.e(newRecords[0]);
+                daoImpl.insertAdapter.insert(newRecords[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
@@ -103,7 +103,7 @@ public class NewRecordRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.updateAdapter.e(studentAmmas[0]);
+                daoImpl.updateAdapter.handle(studentAmmas[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
@@ -128,7 +128,7 @@ public class NewRecordRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.deleteAdapter.e(studentRecords[0]);
+                daoImpl.deleteAdapter.handle(studentRecords[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();

@@ -64,7 +64,7 @@ public class StudentRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.insertAdapter.e(ammaStudents[0]);
+                daoImpl.insertAdapter.insert(ammaStudents[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
@@ -90,7 +90,7 @@ public class StudentRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.updateAdapter.e(studentAmmas[0]);
+                daoImpl.updateAdapter.handle(studentAmmas[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
@@ -115,7 +115,7 @@ public class StudentRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.deleteAdapter.e(ammaStudents[0]);
+                daoImpl.deleteAdapter.handle(ammaStudents[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();

@@ -44,7 +44,7 @@ public class TasmeeRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.insertAdapter.e(studentRecords[0]);
+                daoImpl.insertAdapter.insert(studentRecords[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
@@ -70,7 +70,7 @@ public class TasmeeRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.updateAdapter.e(studentRecords[0]);
+                daoImpl.updateAdapter.handle(studentRecords[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
@@ -95,7 +95,7 @@ public class TasmeeRepository {
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.deleteAdapter.e(studentRecords[0]);
+                daoImpl.deleteAdapter.handle(studentRecords[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
