@@ -11,7 +11,8 @@ import android.database.sqlite.SQLiteQuery;
 import android.os.CancellationSignal;
 import android.os.Looper;
 
-import b.x.j_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -31,8 +32,8 @@ public abstract class RoomDatabase {
     private final Object openLock = new Object();
     private Context appContext;
     private String fileName;
-    private List<b.x.p.a_2> migrationList = new ArrayList<>();
-    private j_2.a_2 openDelegate;
+    private List<Migration> migrationList = new ArrayList<>();
+    private RoomOpenHelper.Delegate openDelegate;
     private volatile SQLiteDatabase sqlite;
 
     /** Transaction state of the calling thread: one flag per open level, and the tables written so far. */
@@ -53,7 +54,7 @@ public abstract class RoomDatabase {
         private final Context context;
         private final Class<T> klass;
         private final String name;
-        private final List<b.x.p.a_2> migrations = new ArrayList<>();
+        private final List<Migration> migrations = new ArrayList<>();
 
         Builder(Context context, Class<T> klass, String name) {
             this.context = context;
@@ -62,7 +63,7 @@ public abstract class RoomDatabase {
         }
 
         /** Adds migrations that may run when an older file is opened. */
-        public Builder<T> addMigrations(b.x.p.a_2... added) {
+        public Builder<T> addMigrations(Migration... added) {
             Collections.addAll(migrations, added);
             return this;
         }
@@ -85,13 +86,13 @@ public abstract class RoomDatabase {
     }
 
     /** Returns the delegate that creates and validates the schema; its version is the database version. */
-    protected abstract j_2.a_2 createOpenHelper();
+    protected abstract RoomOpenHelper.Delegate createOpenHelper();
 
     /** Returns the tracker over the tables of this database. */
     protected abstract InvalidationTracker createInvalidationTracker();
 
     /** Called by the builder: where the file lives and which migrations may run when it is opened. */
-    public void init(Context context, String name, List<b.x.p.a_2> migrations) {
+    public void init(Context context, String name, List<Migration> migrations) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         fileName = name;
         migrationList = new ArrayList<>(migrations);
@@ -217,19 +218,19 @@ public abstract class RoomDatabase {
     }
 
     /** Creates the schema of a new file, or migrates an older one and validates the result. */
-    private void prepare(SQLiteDatabase db, j_2.a_2 delegate) {
+    private void prepare(SQLiteDatabase db, RoomOpenHelper.Delegate delegate) {
         int target = delegate.version;
-        b.z.a.f.a_2 wrapper = new b.z.a.f.a_2(db);
+        FrameworkSQLiteDatabase wrapper = new FrameworkSQLiteDatabase(db);
         db.beginTransaction();
         try {
             int current = db.getVersion();
             if (current == 0) {
-                delegate.a(wrapper);
+                delegate.createAllTables(wrapper);
             } else if (current < target) {
-                for (b.x.p.a_2 migration : findMigrationPath(current, target)) {
-                    migration.a(wrapper);
+                for (Migration migration : findMigrationPath(current, target)) {
+                    migration.migrate(wrapper);
                 }
-                j_2.b_2 result = delegate.b(wrapper);
+                RoomOpenHelper.ValidationResult result = delegate.onValidateSchema(wrapper);
                 if (!result.isValid) {
                     throw new IllegalStateException("schema differs after migrating: " + result.expectedFoundMsg);
                 }
@@ -247,12 +248,12 @@ public abstract class RoomDatabase {
     }
 
     /** Chains the added migrations from {@code from} up to {@code to}, taking the longest step each time. */
-    private List<b.x.p.a_2> findMigrationPath(int from, int to) {
-        List<b.x.p.a_2> path = new ArrayList<>();
+    private List<Migration> findMigrationPath(int from, int to) {
+        List<Migration> path = new ArrayList<>();
         int at = from;
         while (at < to) {
-            b.x.p.a_2 best = null;
-            for (b.x.p.a_2 migration : migrationList) {
+            Migration best = null;
+            for (Migration migration : migrationList) {
                 if (migration.startVersion == at && migration.endVersion <= to && migration.endVersion > at
                         && (best == null || migration.endVersion > best.endVersion)) {
                     best = migration;

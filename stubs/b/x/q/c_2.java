@@ -5,6 +5,8 @@ package b.x.q;
 
 import android.database.Cursor;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,12 +32,12 @@ public class c_2 {
     }
 
     /** Reads the layout of {@code tableName} from the database (PRAGMA table_info, foreign_key_list, index_list). */
-    public static c_2 a(b.z.a.b_2 database, String tableName) {
+    public static c_2 a(SupportSQLiteDatabase database, String tableName) {
         return new c_2(tableName, readColumns(database, tableName), readForeignKeys(database, tableName),
                 readIndices(database, tableName));
     }
 
-    private static Map<String, a_2> readColumns(b.z.a.b_2 database, String tableName) {
+    private static Map<String, a_2> readColumns(SupportSQLiteDatabase database, String tableName) {
         Map<String, a_2> columns = new HashMap<>();
         Cursor cursor = database.query("PRAGMA table_info(`" + tableName + "`)");
         try {
@@ -55,7 +57,7 @@ public class c_2 {
         return columns;
     }
 
-    private static Set<b_2> readForeignKeys(b.z.a.b_2 database, String tableName) {
+    private static Set<b_2> readForeignKeys(SupportSQLiteDatabase database, String tableName) {
         // Rows of one key share an id; seq gives the column order inside it.
         Map<Integer, TreeMap<Integer, String[]>> parts = new TreeMap<>();
         Map<Integer, String[]> heads = new HashMap<>();
@@ -96,7 +98,7 @@ public class c_2 {
         return foreignKeys;
     }
 
-    private static Set<d_2> readIndices(b.z.a.b_2 database, String tableName) {
+    private static Set<d_2> readIndices(SupportSQLiteDatabase database, String tableName) {
         List<String[]> found = new ArrayList<>();
         Cursor cursor = database.query("PRAGMA index_list(`" + tableName + "`)");
         try {

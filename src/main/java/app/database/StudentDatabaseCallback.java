@@ -1,9 +1,9 @@
 package app.database;
 
-import b.x.j_2;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import b.x.q.c_2;
-import b.z.a.b_2;
-import b.z.a.f.a_2;
 
 import com.ixmebex.musajjal.Database.StudentDatabase_Impl;
 
@@ -15,7 +15,7 @@ import java.util.HashSet;
  * Creates the four tables on a fresh database and compares each existing table with the layout
  * expected for it.
  */
-public class StudentDatabaseCallback extends j_2.a_2  {
+public class StudentDatabaseCallback extends RoomOpenHelper.Delegate {
     public final StudentDatabase_Impl database;
 
     /**
@@ -35,16 +35,16 @@ public class StudentDatabaseCallback extends j_2.a_2  {
      * on a fixed primary key, so running it again overwrites the single row instead of adding one.
      */
     @Override
-    public void a(b_2 _db) {
-        ((a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `student_table` (`student_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `studentName` TEXT, `studentFatherName` TEXT, `studentSurname` TEXT, `studentITS` TEXT, `mobileNumber` TEXT, `studentClass` TEXT, `currentJuz` TEXT, `currentSurrah` TEXT, `currentAyat` TEXT)");
-        ((a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `newRecord_table` (`recordId` INTEGER NOT NULL, `NRdate` TEXT, `newRecordId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `NRstudentName` TEXT, `NRmobile` TEXT, `murajaatJuz` TEXT, `murajaatPoints` TEXT, `juzHaaliJuz` TEXT, `juzHaaliSurrah` TEXT, `fromPage` TEXT, `toPage` TEXT, `juzHaaliPoints` TEXT, `jadeedJuz` TEXT, `jadeedSurrah` TEXT, `jadeedPage` TEXT, `toAyat` TEXT, `jadeedPoints` TEXT, `remarks` TEXT, `tasmeeRecords` TEXT, FOREIGN KEY(`recordId`) REFERENCES `student_table`(`student_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        ((a_2) _db).b.execSQL("CREATE INDEX IF NOT EXISTS `index_newRecord_table_recordId` ON `newRecord_table` (`recordId`)");
-        ((a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `juz_Amma_Students` (`amma_student_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `studentName` TEXT, `studentFatherName` TEXT, `studentSurname` TEXT, `studentITS` TEXT, `mobileNumber` TEXT, `studentClass` TEXT, `currentJuz` TEXT, `currentSurrah` TEXT, `currentAyat` TEXT)");
-        ((a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `juz_amma_records` (`amma_ID` INTEGER NOT NULL, `Date` TEXT, `JA_Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `JAstudentName` TEXT, `JAmobile` TEXT, `JAmurajaatJuz` TEXT, `JAmurajaatSurrah` TEXT, `JAmurajaatPoints` TEXT, `JAjadeedJuz` TEXT, `JAjadeedSurrah` TEXT, `JAAyat` TEXT, `JAjadeedPoints` TEXT, `remarks` TEXT, FOREIGN KEY(`amma_ID`) REFERENCES `juz_Amma_Students`(`amma_student_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        ((a_2) _db).b.execSQL("CREATE INDEX IF NOT EXISTS `index_juz_amma_records_amma_ID` ON `juz_amma_records` (`amma_ID`)");
-        ((a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,"
+    public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `student_table` (`student_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `studentName` TEXT, `studentFatherName` TEXT, `studentSurname` TEXT, `studentITS` TEXT, `mobileNumber` TEXT, `studentClass` TEXT, `currentJuz` TEXT, `currentSurrah` TEXT, `currentAyat` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `newRecord_table` (`recordId` INTEGER NOT NULL, `NRdate` TEXT, `newRecordId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `NRstudentName` TEXT, `NRmobile` TEXT, `murajaatJuz` TEXT, `murajaatPoints` TEXT, `juzHaaliJuz` TEXT, `juzHaaliSurrah` TEXT, `fromPage` TEXT, `toPage` TEXT, `juzHaaliPoints` TEXT, `jadeedJuz` TEXT, `jadeedSurrah` TEXT, `jadeedPage` TEXT, `toAyat` TEXT, `jadeedPoints` TEXT, `remarks` TEXT, `tasmeeRecords` TEXT, FOREIGN KEY(`recordId`) REFERENCES `student_table`(`student_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_newRecord_table_recordId` ON `newRecord_table` (`recordId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `juz_Amma_Students` (`amma_student_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `studentName` TEXT, `studentFatherName` TEXT, `studentSurname` TEXT, `studentITS` TEXT, `mobileNumber` TEXT, `studentClass` TEXT, `currentJuz` TEXT, `currentSurrah` TEXT, `currentAyat` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `juz_amma_records` (`amma_ID` INTEGER NOT NULL, `Date` TEXT, `JA_Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `JAstudentName` TEXT, `JAmobile` TEXT, `JAmurajaatJuz` TEXT, `JAmurajaatSurrah` TEXT, `JAmurajaatPoints` TEXT, `JAjadeedJuz` TEXT, `JAjadeedSurrah` TEXT, `JAAyat` TEXT, `JAjadeedPoints` TEXT, `remarks` TEXT, FOREIGN KEY(`amma_ID`) REFERENCES `juz_Amma_Students`(`amma_student_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_juz_amma_records_amma_ID` ON `juz_amma_records` (`amma_ID`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,"
                 + "identity_hash TEXT)");
-        ((a_2) _db).b.execSQL( "INSERT OR REPLACE INTO room_master_table (id,identity_hash)"
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash)"
                 + " VALUES(42, '9092f79e042463613098a8ba18b212ac')");
     }
 
@@ -54,8 +54,8 @@ public class StudentDatabaseCallback extends j_2.a_2  {
      * result means all four matched.
      */
     @Override
-    public j_2.b_2 b(b_2 _db) {
-        // Capacity equals the column count, 11. Each entry mirrors the CREATE statement in a():
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        // Capacity equals the column count, 11. Each entry mirrors the CREATE statement in createAllTables():
         // true appears exactly on the NOT NULL columns, and 1 appears only on the primary key
         // column. A change to the table definition has to be made in both places.
         final HashMap<String, c_2.a_2> _columnsStudentTable = new HashMap<>(11);
@@ -77,7 +77,7 @@ public class StudentDatabaseCallback extends j_2.a_2  {
         final c_2 _infoStudentTable = new c_2("student_table", _columnsStudentTable, _foreignKeysStudentTable, _indicesStudentTable);
         final c_2 _existingStudentTable = c_2.a(_db, "student_table");
         if (!_infoStudentTable.equals(_existingStudentTable)) {
-            return new j_2.b_2(false, "student_table(com.ixmebex.musajjal.Model.Student).\n"
+            return new RoomOpenHelper.ValidationResult(false, "student_table(com.ixmebex.musajjal.Model.Student).\n"
                     + " Expected:\n" + _infoStudentTable + "\n"
                     + " Found:\n" + _existingStudentTable);
         }
@@ -108,12 +108,12 @@ public class StudentDatabaseCallback extends j_2.a_2  {
         // student_id. Changing either the clause or this entry alone breaks the match.
         _foreignKeysNewRecordTable.add(new c_2.b_2("student_table", "CASCADE", "CASCADE", Arrays.asList("recordId"), Arrays.asList("student_id")));
         final HashSet<c_2.d_2> _indicesNewRecordTable = new HashSet<>(1);
-        // The index name and its single column repeat the CREATE INDEX statement in a().
+        // The index name and its single column repeat the CREATE INDEX statement in createAllTables().
         _indicesNewRecordTable.add(new c_2.d_2("index_newRecord_table_recordId", false, Arrays.asList("recordId")));
         final c_2 _infoNewRecordTable = new c_2("newRecord_table", _columnsNewRecordTable, _foreignKeysNewRecordTable, _indicesNewRecordTable);
         final c_2 _existingNewRecordTable = c_2.a(_db, "newRecord_table");
         if (!_infoNewRecordTable.equals(_existingNewRecordTable)) {
-            return new j_2.b_2(false, "newRecord_table(com.ixmebex.musajjal.Model.NewRecord).\n"
+            return new RoomOpenHelper.ValidationResult(false, "newRecord_table(com.ixmebex.musajjal.Model.NewRecord).\n"
                     + " Expected:\n" + _infoNewRecordTable + "\n"
                     + " Found:\n" + _existingNewRecordTable);
         }
@@ -136,7 +136,7 @@ public class StudentDatabaseCallback extends j_2.a_2  {
         final c_2 _infoJuzAmmaStudents = new c_2("juz_Amma_Students", _columnsJuzAmmaStudents, _foreignKeysJuzAmmaStudents, _indicesJuzAmmaStudents);
         final c_2 _existingJuzAmmaStudents = c_2.a(_db, "juz_Amma_Students");
         if (!_infoJuzAmmaStudents.equals(_existingJuzAmmaStudents)) {
-            return new j_2.b_2(false, "juz_Amma_Students(com.ixmebex.musajjal.Model.JuzAmmaStudent).\n"
+            return new RoomOpenHelper.ValidationResult(false, "juz_Amma_Students(com.ixmebex.musajjal.Model.JuzAmmaStudent).\n"
                     + " Expected:\n" + _infoJuzAmmaStudents + "\n"
                     + " Found:\n" + _existingJuzAmmaStudents);
         }
@@ -164,12 +164,12 @@ public class StudentDatabaseCallback extends j_2.a_2  {
         final c_2 _infoJuzAmmaRecords = new c_2("juz_amma_records", _columnsJuzAmmaRecords, _foreignKeysJuzAmmaRecords, _indicesJuzAmmaRecords);
         final c_2 _existingJuzAmmaRecords = c_2.a(_db, "juz_amma_records");
         if (!_infoJuzAmmaRecords.equals(_existingJuzAmmaRecords)) {
-            return new j_2.b_2(false, "juz_amma_records(com.ixmebex.musajjal.Model.JuzAmmaRecords).\n"
+            return new RoomOpenHelper.ValidationResult(false, "juz_amma_records(com.ixmebex.musajjal.Model.JuzAmmaRecords).\n"
                     + " Expected:\n" + _infoJuzAmmaRecords + "\n"
                     + " Found:\n" + _existingJuzAmmaRecords);
         }
         // Reached only after all four tables have matched.
-        return new j_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
     }
 
 }

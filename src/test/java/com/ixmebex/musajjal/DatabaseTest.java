@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import app.data.model.NewRecord;
 import app.database.StudentDatabaseCallback;
@@ -103,7 +104,7 @@ public class DatabaseTest {
         File file = app.getDatabasePath("students_DB");
         file.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        new StudentDatabaseCallback(null, 1).a(new b.z.a.f.a_2(db));
+        new StudentDatabaseCallback(null, 1).createAllTables(new FrameworkSQLiteDatabase(db));
         db.setVersion(1);
         return db;
     }

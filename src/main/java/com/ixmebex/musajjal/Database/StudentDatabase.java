@@ -6,6 +6,8 @@ import app.dao.RecordMarker;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class StudentDatabase extends RoomDatabase {
 
@@ -29,9 +31,9 @@ public abstract class StudentDatabase extends RoomDatabase {
     /**
      * This migration runs no SQL, so version 2 must keep version 1's schema unchanged.
      */
-    public static final b.x.p.a_2 MIGRATION_1_2 = new b.x.p.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(b.z.a.b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // nothing to migrate
         }
     };

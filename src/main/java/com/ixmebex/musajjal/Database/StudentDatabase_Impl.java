@@ -8,6 +8,7 @@ import app.dao.StudentDaoImpl2;
 import app.database.StudentDatabaseCallback;
 
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public final class StudentDatabase_Impl extends StudentDatabase {
     }
 
     @Override
-    protected b.x.j_2.a_2 createOpenHelper() {
+    protected RoomOpenHelper.Delegate createOpenHelper() {
         return new StudentDatabaseCallback(this, 2);
     }
 
