@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AmmaRecordDaoImpl  implements AmmaRecordDao {
-  public  final RoomDatabase db;
+  public final RoomDatabase db;
 
   public final EntityInsertionAdapter<AmmaRecord> insertAdapter;
 

@@ -2,7 +2,6 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -33,9 +32,7 @@ public class LoadFirstRecordSummary implements Callable {
 
     @Override
     public Object call() throws Exception {
-        final RoomDatabase _db = dao.db;
-        final RoomSQLiteQuery _cookie = query;
-        final Cursor _cursor = DBUtil.query(_db, _cookie, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, query, false, null);
         try {
             final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
             final int _cursorIndexOfNewRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "newRecordId");

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StudentDaoImpl  implements StudentDao {
-  public  final RoomDatabase db;
+  public final RoomDatabase db;
 
   public final EntityInsertionAdapter<AmmaStudent> insertAdapter;
 

@@ -98,12 +98,12 @@ public class NewRecordRepository {
         }
 
         @Override
-        protected Void doInBackground(StudentRecord... studentAmmas) {
+        protected Void doInBackground(StudentRecord... studentRecords) {
             NewRecordDaoImpl daoImpl = (NewRecordDaoImpl) dao;
             daoImpl.db.assertNotMainThread();
             daoImpl.db.beginTransaction();
             try {
-                daoImpl.updateAdapter.handle(studentAmmas[0]);
+                daoImpl.updateAdapter.handle(studentRecords[0]);
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();

@@ -81,7 +81,7 @@ public class StudentRepository {
         }
 
         /**
-         * Same shape as the insert task: only studentAmmas[0] is used, and f() runs even if
+         * Same shape as the insert task: only studentAmmas[0] is used, and endTransaction() runs even if
          * updateAdapter throws.
          */
         @Override
