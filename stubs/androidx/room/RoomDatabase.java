@@ -11,28 +11,29 @@ import android.database.sqlite.SQLiteQuery;
 import android.os.CancellationSignal;
 import android.os.Looper;
 
-import b.x.j_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 public abstract class RoomDatabase {
-    /** The invalidation tracker (also returned by getInvalidationTracker()). */
-    public InvalidationTracker e;
+    private final InvalidationTracker invalidationTracker;
 
     /** Callbacks list (none are registered by the app). */
     @SuppressWarnings("rawtypes")
-    public List h = new ArrayList();
+    protected List mCallbacks = new ArrayList();
 
     private final Object openLock = new Object();
     private Context appContext;
     private String fileName;
-    private List<b.x.p.a_2> migrationList = new ArrayList<>();
-    private j_2.a_2 openDelegate;
+    private List<Migration> migrationList = new ArrayList<>();
+    private RoomOpenHelper.Delegate openDelegate;
     private volatile SQLiteDatabase sqlite;
 
     /** Transaction state of the calling thread: one flag per open level, and the tables written so far. */
@@ -45,35 +46,71 @@ public abstract class RoomDatabase {
     }
 
     public RoomDatabase() {
-        e = createInvalidationTracker();
+        invalidationTracker = createInvalidationTracker();
+    }
+
+    /** Builds the generated "<Name>_Impl" class of a database class (made by Room.databaseBuilder). */
+    public static class Builder<T extends RoomDatabase> {
+        private final Context context;
+        private final Class<T> klass;
+        private final String name;
+        private final List<Migration> migrations = new ArrayList<>();
+
+        Builder(Context context, Class<T> klass, String name) {
+            this.context = context;
+            this.klass = klass;
+            this.name = name;
+        }
+
+        /** Adds migrations that may run when an older file is opened. */
+        public Builder<T> addMigrations(Migration... added) {
+            Collections.addAll(migrations, added);
+            return this;
+        }
+
+        /** Creates the database object; the file is opened on first use. */
+        public T build() {
+            String packageName = klass.getPackage() == null ? "" : klass.getPackage().getName();
+            String simple = packageName.isEmpty() ? klass.getName() : klass.getName().substring(packageName.length() + 1);
+            String implName = (packageName.isEmpty() ? "" : packageName + ".") + simple.replace('$', '_') + "_Impl";
+            T database;
+            try {
+                Class<?> impl = Class.forName(implName, true, klass.getClassLoader());
+                database = klass.cast(impl.getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException("Cannot create an instance of " + implName, ex);
+            }
+            database.init(context, name, migrations);
+            return database;
+        }
     }
 
     /** Returns the delegate that creates and validates the schema; its version is the database version. */
-    protected abstract j_2.a_2 createOpenHelper();
+    protected abstract RoomOpenHelper.Delegate createOpenHelper();
 
     /** Returns the tracker over the tables of this database. */
     protected abstract InvalidationTracker createInvalidationTracker();
 
     /** Called by the builder: where the file lives and which migrations may run when it is opened. */
-    public void init(Context context, String name, List<b.x.p.a_2> migrations) {
+    public void init(Context context, String name, List<Migration> migrations) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         fileName = name;
         migrationList = new ArrayList<>(migrations);
     }
 
     public InvalidationTracker getInvalidationTracker() {
-        return e;
+        return invalidationTracker;
     }
 
     /** Throws when called on the main thread (database work belongs on a background thread). */
-    public void b() {
+    public void assertNotMainThread() {
         if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("database used on the main thread");
         }
     }
 
     /** Begins a transaction on the calling thread. */
-    public void c() {
+    public void beginTransaction() {
         SQLiteDatabase db = getOpenDatabase();
         db.beginTransaction();
         TxState state = txState.get();
@@ -85,7 +122,7 @@ public abstract class RoomDatabase {
     }
 
     /** Marks the innermost open transaction of the calling thread as successful. */
-    public void j() {
+    public void setTransactionSuccessful() {
         getOpenDatabase().setTransactionSuccessful();
         TxState state = txState.get();
         if (state != null && !state.levels.isEmpty()) {
@@ -97,7 +134,7 @@ public abstract class RoomDatabase {
      * Ends the innermost transaction. When the outermost one ends and every level was marked successful, the
      * changes are committed and the tracker hears which tables were written.
      */
-    public void f() {
+    public void endTransaction() {
         TxState state = txState.get();
         try {
             getOpenDatabase().endTransaction();
@@ -109,7 +146,7 @@ public abstract class RoomDatabase {
                 if (state.levels.isEmpty()) {
                     txState.remove();
                     if (!state.failed && !state.written.isEmpty()) {
-                        e.notifyTablesChanged(state.written);
+                        invalidationTracker.notifyTablesChanged(state.written);
                     }
                 }
             }
@@ -117,7 +154,7 @@ public abstract class RoomDatabase {
     }
 
     /** Closes the file; the next use opens it again. */
-    public void d() {
+    public void close() {
         synchronized (openLock) {
             if (sqlite != null) {
                 sqlite.close();
@@ -137,7 +174,7 @@ public abstract class RoomDatabase {
         } else {
             Set<String> one = new HashSet<>();
             one.add(table);
-            e.notifyTablesChanged(one);
+            invalidationTracker.notifyTablesChanged(one);
         }
     }
 
@@ -153,7 +190,7 @@ public abstract class RoomDatabase {
         return getOpenDatabase().rawQueryWithFactory(factory, query.getSql(), new String[0], null, signal);
     }
 
-    /** Returns the open database, opening (and creating or migrating) the file on first use or after d(). */
+    /** Returns the open database, opening (and creating or migrating) the file on first use or after close(). */
     public SQLiteDatabase getOpenDatabase() {
         SQLiteDatabase db = sqlite;
         if (db != null && db.isOpen()) {
@@ -181,19 +218,19 @@ public abstract class RoomDatabase {
     }
 
     /** Creates the schema of a new file, or migrates an older one and validates the result. */
-    private void prepare(SQLiteDatabase db, j_2.a_2 delegate) {
+    private void prepare(SQLiteDatabase db, RoomOpenHelper.Delegate delegate) {
         int target = delegate.version;
-        b.z.a.f.a_2 wrapper = new b.z.a.f.a_2(db);
+        FrameworkSQLiteDatabase wrapper = new FrameworkSQLiteDatabase(db);
         db.beginTransaction();
         try {
             int current = db.getVersion();
             if (current == 0) {
-                delegate.a(wrapper);
+                delegate.createAllTables(wrapper);
             } else if (current < target) {
-                for (b.x.p.a_2 migration : findMigrationPath(current, target)) {
-                    migration.a(wrapper);
+                for (Migration migration : findMigrationPath(current, target)) {
+                    migration.migrate(wrapper);
                 }
-                j_2.b_2 result = delegate.b(wrapper);
+                RoomOpenHelper.ValidationResult result = delegate.onValidateSchema(wrapper);
                 if (!result.isValid) {
                     throw new IllegalStateException("schema differs after migrating: " + result.expectedFoundMsg);
                 }
@@ -211,12 +248,12 @@ public abstract class RoomDatabase {
     }
 
     /** Chains the added migrations from {@code from} up to {@code to}, taking the longest step each time. */
-    private List<b.x.p.a_2> findMigrationPath(int from, int to) {
-        List<b.x.p.a_2> path = new ArrayList<>();
+    private List<Migration> findMigrationPath(int from, int to) {
+        List<Migration> path = new ArrayList<>();
         int at = from;
         while (at < to) {
-            b.x.p.a_2 best = null;
-            for (b.x.p.a_2 migration : migrationList) {
+            Migration best = null;
+            for (Migration migration : migrationList) {
                 if (migration.startVersion == at && migration.endVersion <= to && migration.endVersion > at
                         && (best == null || migration.endVersion > best.endVersion)) {
                     best = migration;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
 
-import b.x.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.dao.StudentDao;
 import app.dao.StudentDaoImpl;
@@ -41,8 +41,8 @@ public class StudentRepository {
         dao = studentDao;
         StudentDaoImpl daoImpl = (StudentDaoImpl) studentDao;
         // Students come back sorted by studentName ascending.
-        k_2 query = k_2.d("SELECT * FROM juz_Amma_Students ORDER BY studentName ASC", 0);
-        students = daoImpl.db.e.b(new String[]{"juz_Amma_Students"}, false, new StudentListCallable(daoImpl, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM juz_Amma_Students ORDER BY studentName ASC", 0);
+        students = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"juz_Amma_Students"}, false, new StudentListCallable(daoImpl, query));
     }
 
 
@@ -61,13 +61,13 @@ public class StudentRepository {
         protected Void doInBackground(AmmaStudent... ammaStudents) {
             StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
             // the write runs inside a database transaction
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
-                daoImpl.insertAdapter.e(ammaStudents[0]);
-                daoImpl.db.j();
+                daoImpl.insertAdapter.insert(ammaStudents[0]);
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -81,19 +81,19 @@ public class StudentRepository {
         }
 
         /**
-         * Same shape as the insert task: only studentAmmas[0] is used, and f() runs even if
+         * Same shape as the insert task: only studentAmmas[0] is used, and endTransaction() runs even if
          * updateAdapter throws.
          */
         @Override
         protected Void doInBackground(AmmaStudent... studentAmmas) {
             StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
-                daoImpl.updateAdapter.e(studentAmmas[0]);
-                daoImpl.db.j();
+                daoImpl.updateAdapter.handle(studentAmmas[0]);
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }
@@ -112,13 +112,13 @@ public class StudentRepository {
         @Override
         protected Void doInBackground(AmmaStudent... ammaStudents) {
             StudentDaoImpl daoImpl = (StudentDaoImpl) dao;
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotMainThread();
+            daoImpl.db.beginTransaction();
             try {
-                daoImpl.deleteAdapter.e(ammaStudents[0]);
-                daoImpl.db.j();
+                daoImpl.deleteAdapter.handle(ammaStudents[0]);
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.f();
+                daoImpl.db.endTransaction();
             }
             return null;
         }

@@ -4,9 +4,12 @@ import android.content.Context;
 
 import app.dao.RecordMarker;
 
-import b.x.i_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class StudentDatabase extends i_2 {
+public abstract class StudentDatabase extends RoomDatabase {
 
     public abstract RecordMarker getStudentDao();
 
@@ -18,9 +21,9 @@ public abstract class StudentDatabase extends i_2 {
      */
     public static synchronized StudentDatabase getInstance(Context context){
         if(INSTANCE==null){
-            i_2.a_2<StudentDatabase> aBuilder = a.a.a.a.a_2.O(context.getApplicationContext(), StudentDatabase.class, "students_DB");
-            aBuilder.a(MIGRATION_1_2);
-            INSTANCE = (StudentDatabase) aBuilder.b();
+            RoomDatabase.Builder<StudentDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), StudentDatabase.class, "students_DB");
+            builder.addMigrations(MIGRATION_1_2);
+            INSTANCE = builder.build();
         }
         return INSTANCE;
     }
@@ -28,9 +31,9 @@ public abstract class StudentDatabase extends i_2 {
     /**
      * This migration runs no SQL, so version 2 must keep version 1's schema unchanged.
      */
-    public static final b.x.p.a_2 MIGRATION_1_2 = new b.x.p.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(b.z.a.b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // nothing to migrate
         }
     };

@@ -8,6 +8,7 @@ import app.dao.StudentDaoImpl2;
 import app.database.StudentDatabaseCallback;
 
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.List;
 
@@ -22,11 +23,11 @@ public final class StudentDatabase_Impl extends StudentDatabase {
     public volatile AmmaBaseDao newRecordDao;
 
     public static List getCallbacks(StudentDatabase_Impl impl) {
-        return impl.h;
+        return impl.mCallbacks;
     }
 
     @Override
-    protected b.x.j_2.a_2 createOpenHelper() {
+    protected RoomOpenHelper.Delegate createOpenHelper() {
         return new StudentDatabaseCallback(this, 2);
     }
 
