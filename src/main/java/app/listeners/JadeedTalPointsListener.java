@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import c.l.a.a.a.a_2;
-import c.l.a.a.b.b_2;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
 
 import com.ixmebex.musajjal.Activities.ViewRecords;
 
 /**
- * Swipe handler that changes the Jadeed Tal points shown in pointsView.
+ * Picker listener that changes the Jadeed Tal points shown in pointsView.
  */
-public class JadeedTalPointsListener implements b_2 {
+public class JadeedTalPointsListener implements ValueChangedListener {
     public final ViewRecords records;
     public final TextView pointsView;
 
@@ -22,7 +22,7 @@ public class JadeedTalPointsListener implements b_2 {
     }
 
     @Override
-    public void a(int position, a_2 direction) {
+    public void valueChanged(int newValue, ActionEnum direction) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(records.getApplicationContext());
         // The setting is stored as text and defaults to "0.5". A stored value that is not a number
         // makes parseDouble throw.

@@ -64,18 +64,12 @@ public class NumberPicker extends LinearLayout {
         valueView.setText(String.valueOf(this.value));
     }
 
-    /** Takes a lambda (value, action), or a c.l.a.a.b.b_2, which is a ValueChangedListener. */
     public void setValueChangedListener(ValueChangedListener valueChangedListener) {
         this.valueChangedListener = valueChangedListener;
     }
 
-    /** setActionEnabled: turns the + (INCREMENT) or - (DECREMENT) control off and on. */
-    public void c(ActionEnum action, boolean enabled) {
+    /** Turns the + (INCREMENT) or - (DECREMENT) control off and on. */
+    public void setActionEnabled(ActionEnum action, boolean enabled) {
         (action == ActionEnum.INCREMENT ? incrementButton : decrementButton).setEnabled(enabled);
-    }
-
-    /** setActionEnabled with the action under its short generated name (same ordinals). */
-    public void c(c.l.a.a.a.a_2 action, boolean enabled) {
-        c(ActionEnum.values()[action.ordinal()], enabled);
     }
 }

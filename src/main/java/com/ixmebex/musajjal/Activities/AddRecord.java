@@ -225,15 +225,15 @@ public class AddRecord extends BaseNavigationActivity {
                 // appended.
                 if (position == 0) {
                     muraPointsView.setText(getResources().getString(R.string.zero_points));
-                    muraTanPicker.c(ActionEnum.INCREMENT, false);
-                    muraTalPicker.c(ActionEnum.INCREMENT, false);
+                    muraTanPicker.setActionEnabled(ActionEnum.INCREMENT, false);
+                    muraTalPicker.setActionEnabled(ActionEnum.INCREMENT, false);
                     muraTanPicker.setValue(0);
                     muraTalPicker.setValue(0);
                     muraTextView.setText("N/A");
                 } else {
                     muraPointsView.setText(getResources().getString(R.string.ten_points));
-                    muraTanPicker.c(ActionEnum.INCREMENT, true);
-                    muraTalPicker.c(ActionEnum.INCREMENT, true);
+                    muraTanPicker.setActionEnabled(ActionEnum.INCREMENT, true);
+                    muraTalPicker.setActionEnabled(ActionEnum.INCREMENT, true);
                     muraTanPicker.setValue(0);
                     muraTalPicker.setValue(0);
 
@@ -650,15 +650,15 @@ public class AddRecord extends BaseNavigationActivity {
                 // satisfies the non-empty check in recordSaveButton.
                 if (position == 0) {
                     juzHaliPointsView.setText(getResources().getString(R.string.zero_points));
-                    juzHaliTalPicker.c(ActionEnum.INCREMENT, false);
-                    juzHaliTanPicker.c(ActionEnum.INCREMENT, false);
+                    juzHaliTalPicker.setActionEnabled(ActionEnum.INCREMENT, false);
+                    juzHaliTanPicker.setActionEnabled(ActionEnum.INCREMENT, false);
                     juzHaliTalPicker.setValue(0);
                     juzHaliTanPicker.setValue(0);
                     juzHaliGradesView.setText("N/A");
                 } else {
                     juzHaliPointsView.setText(getResources().getString(R.string.ten_points));
-                    juzHaliTalPicker.c(ActionEnum.INCREMENT, true);
-                    juzHaliTanPicker.c(ActionEnum.INCREMENT, true);
+                    juzHaliTalPicker.setActionEnabled(ActionEnum.INCREMENT, true);
+                    juzHaliTanPicker.setActionEnabled(ActionEnum.INCREMENT, true);
                     juzHaliTalPicker.setValue(0);
                     juzHaliTanPicker.setValue(0);
 
@@ -875,16 +875,16 @@ public class AddRecord extends BaseNavigationActivity {
                 // typed before saving.
                 if (position == 0) {
                     jadeedPointsView.setText(getResources().getString(R.string.zero_points));
-                    jadeedTalPicker.c(ActionEnum.INCREMENT, false);
-                    jadeedTanPicker.c(ActionEnum.INCREMENT, false);
+                    jadeedTalPicker.setActionEnabled(ActionEnum.INCREMENT, false);
+                    jadeedTanPicker.setActionEnabled(ActionEnum.INCREMENT, false);
                     jadeedTalPicker.setValue(0);
                     jadeedTanPicker.setValue(0);
                     jadeedPageInput.setText("N/A");
                     jadeedToAyatInput.setText("N/A");
                 } else {
                     jadeedPointsView.setText(getResources().getString(R.string.ten_points));
-                    jadeedTalPicker.c(ActionEnum.INCREMENT, true);
-                    jadeedTanPicker.c(ActionEnum.INCREMENT, true);
+                    jadeedTalPicker.setActionEnabled(ActionEnum.INCREMENT, true);
+                    jadeedTanPicker.setActionEnabled(ActionEnum.INCREMENT, true);
                     jadeedTalPicker.setValue(0);
                     jadeedTanPicker.setValue(0);
                     jadeedPageInput.setText("");

@@ -41,7 +41,7 @@ import app.listeners.fragment.StudentListObserver;
 import app.viewmodel.AmmaRecordsViewModel;
 import app.viewmodels.AppDatabase;
 
-import c.l.a.a.a.a_2;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.Task;
@@ -175,8 +175,8 @@ public class AddAmmaRecordsFragment extends Fragment {
 
                     muraPointsView.setText(getResources().getString(R.string.zero_points));
 
-                    muraTanPicker.c(a_2.INCREMENT, false);
-                    muraTalPicker.c(a_2.INCREMENT, false);
+                    muraTanPicker.setActionEnabled(ActionEnum.INCREMENT, false);
+                    muraTalPicker.setActionEnabled(ActionEnum.INCREMENT, false);
 
                     muraTalPicker.setValue(0);
                     muraTanPicker.setValue(0);
@@ -189,8 +189,8 @@ public class AddAmmaRecordsFragment extends Fragment {
 
                     muraPointsView.setText(getResources().getString(R.string.ten_points));
 
-                    muraTanPicker.c(a_2.INCREMENT, true);
-                    muraTalPicker.c(a_2.INCREMENT, true);
+                    muraTanPicker.setActionEnabled(ActionEnum.INCREMENT, true);
+                    muraTalPicker.setActionEnabled(ActionEnum.INCREMENT, true);
 
                     muraTanPicker.setValue(0);
                     muraTalPicker.setValue(0);
@@ -326,8 +326,8 @@ public class AddAmmaRecordsFragment extends Fragment {
 
                     jadPointsView.setText(getResources().getString(R.string.zero_points));
 
-                    jadTalPicker.c(a_2.INCREMENT, false);
-                    jadTanPicker.c(a_2.INCREMENT, false);
+                    jadTalPicker.setActionEnabled(ActionEnum.INCREMENT, false);
+                    jadTanPicker.setActionEnabled(ActionEnum.INCREMENT, false);
 
                     jadTalPicker.setValue(0);
                     jadTanPicker.setValue(0);
@@ -335,8 +335,8 @@ public class AddAmmaRecordsFragment extends Fragment {
                     jadGradesView.setText("N/A");
                 } else {
                     jadPointsView.setText(getResources().getString(R.string.ten_points));
-                    jadTalPicker.c(a_2.INCREMENT, true);
-                    jadTanPicker.c(a_2.INCREMENT, true);
+                    jadTalPicker.setActionEnabled(ActionEnum.INCREMENT, true);
+                    jadTanPicker.setActionEnabled(ActionEnum.INCREMENT, true);
 
                     jadTalPicker.setValue(0);
                     jadTanPicker.setValue(0);
