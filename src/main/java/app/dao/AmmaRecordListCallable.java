@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
@@ -29,19 +30,19 @@ public class AmmaRecordListCallable implements java.util.concurrent.Callable<jav
         try {
             // Column positions are looked up by name once, before the loop, so the select may
             // return its columns in any order.
-            final int _cursorIndexOfAmmaId = a.a.a.a.a_2.h0(_cursor, "amma_ID");
-            final int _cursorIndexOfDate = a.a.a.a.a_2.h0(_cursor, "Date");
-            final int _cursorIndexOfAmmaRecordId = a.a.a.a.a_2.h0(_cursor, "JA_Id");
-            final int _cursorIndexOfJAstudentName = a.a.a.a.a_2.h0(_cursor, "JAstudentName");
-            final int _cursorIndexOfJAmobile = a.a.a.a.a_2.h0(_cursor, "JAmobile");
-            final int _cursorIndexOfJAmurajaatJuz = a.a.a.a.a_2.h0(_cursor, "JAmurajaatJuz");
-            final int _cursorIndexOfJAmurajaatSurrah = a.a.a.a.a_2.h0(_cursor, "JAmurajaatSurrah");
-            final int _cursorIndexOfJAmurajaatPoints = a.a.a.a.a_2.h0(_cursor, "JAmurajaatPoints");
-            final int _cursorIndexOfJAjadeedJuz = a.a.a.a.a_2.h0(_cursor, "JAjadeedJuz");
-            final int _cursorIndexOfJAjadeedSurrah = a.a.a.a.a_2.h0(_cursor, "JAjadeedSurrah");
-            final int _cursorIndexOfJAAyat = a.a.a.a.a_2.h0(_cursor, "JAAyat");
-            final int _cursorIndexOfJAjadeedPoints = a.a.a.a.a_2.h0(_cursor, "JAjadeedPoints");
-            final int _cursorIndexOfRemarks = a.a.a.a.a_2.h0(_cursor, "remarks");
+            final int _cursorIndexOfAmmaId = CursorUtil.getColumnIndexOrThrow(_cursor, "amma_ID");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "Date");
+            final int _cursorIndexOfAmmaRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "JA_Id");
+            final int _cursorIndexOfJAstudentName = CursorUtil.getColumnIndexOrThrow(_cursor, "JAstudentName");
+            final int _cursorIndexOfJAmobile = CursorUtil.getColumnIndexOrThrow(_cursor, "JAmobile");
+            final int _cursorIndexOfJAmurajaatJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "JAmurajaatJuz");
+            final int _cursorIndexOfJAmurajaatSurrah = CursorUtil.getColumnIndexOrThrow(_cursor, "JAmurajaatSurrah");
+            final int _cursorIndexOfJAmurajaatPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "JAmurajaatPoints");
+            final int _cursorIndexOfJAjadeedJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "JAjadeedJuz");
+            final int _cursorIndexOfJAjadeedSurrah = CursorUtil.getColumnIndexOrThrow(_cursor, "JAjadeedSurrah");
+            final int _cursorIndexOfJAAyat = CursorUtil.getColumnIndexOrThrow(_cursor, "JAAyat");
+            final int _cursorIndexOfJAjadeedPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "JAjadeedPoints");
+            final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
             // Sized from the row count so the list does not have to grow while it is filled.
             final java.util.List<app.data.model.AmmaRecord> _result = new java.util.ArrayList<app.data.model.AmmaRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -7,10 +7,10 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
-import a.a.a.a.a_2;
 import app.data.model.JuzInfo;
 import app.data.model.NewRecord;
 
@@ -217,17 +217,17 @@ public final class StudentDaoImpl2 implements RecordMarker {
                 try {
                     // Column positions are resolved once, before the loop, and reused for every
                     // row.
-                    final int _cursorIndexOfId = a_2.h0(_cursor, "student_id");
-                    final int _cursorIndexOfDate = a_2.h0(_cursor, "date");
-                    final int _cursorIndexOfStudentName = a_2.h0(_cursor, "studentName");
-                    final int _cursorIndexOfStudentFatherName = a_2.h0(_cursor, "studentFatherName");
-                    final int _cursorIndexOfStudentSurname = a_2.h0(_cursor, "studentSurname");
-                    final int _cursorIndexOfStudentITS = a_2.h0(_cursor, "studentITS");
-                    final int _cursorIndexOfMobileNumber = a_2.h0(_cursor, "mobileNumber");
-                    final int _cursorIndexOfStudentClass = a_2.h0(_cursor, "studentClass");
-                    final int _cursorIndexOfCurrentJuz = a_2.h0(_cursor, "currentJuz");
-                    final int _cursorIndexOfCurrentSurrah = a_2.h0(_cursor, "currentSurrah");
-                    final int _cursorIndexOfCurrentAyat = a_2.h0(_cursor, "currentAyat");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "student_id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfStudentName = CursorUtil.getColumnIndexOrThrow(_cursor, "studentName");
+                    final int _cursorIndexOfStudentFatherName = CursorUtil.getColumnIndexOrThrow(_cursor, "studentFatherName");
+                    final int _cursorIndexOfStudentSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "studentSurname");
+                    final int _cursorIndexOfStudentITS = CursorUtil.getColumnIndexOrThrow(_cursor, "studentITS");
+                    final int _cursorIndexOfMobileNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileNumber");
+                    final int _cursorIndexOfStudentClass = CursorUtil.getColumnIndexOrThrow(_cursor, "studentClass");
+                    final int _cursorIndexOfCurrentJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "currentJuz");
+                    final int _cursorIndexOfCurrentSurrah = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSurrah");
+                    final int _cursorIndexOfCurrentAyat = CursorUtil.getColumnIndexOrThrow(_cursor, "currentAyat");
 
                     // The list is sized to the row count. With no rows the loop is skipped and an
                     // empty list is returned, not null.

@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.data.model.AmmaStudent;
@@ -31,17 +32,17 @@ public class StudentListCallable implements java.util.concurrent.Callable<java.u
         Cursor _cursor = DBUtil.query(daoImpl.db, statement, false, null);
         try {
             // Column positions are resolved by name once, before any row is read.
-            final int _cursorIndexOfAmmaStudentId = a.a.a.a.a_2.h0(_cursor, "amma_student_id");
-            final int _cursorIndexOfDate = a.a.a.a.a_2.h0(_cursor, "date");
-            final int _cursorIndexOfStudentName = a.a.a.a.a_2.h0(_cursor, "studentName");
-            final int _cursorIndexOfStudentFatherName = a.a.a.a.a_2.h0(_cursor, "studentFatherName");
-            final int _cursorIndexOfStudentSurname = a.a.a.a.a_2.h0(_cursor, "studentSurname");
-            final int _cursorIndexOfStudentITS = a.a.a.a.a_2.h0(_cursor, "studentITS");
-            final int _cursorIndexOfMobileNumber = a.a.a.a.a_2.h0(_cursor, "mobileNumber");
-            final int _cursorIndexOfStudentClass = a.a.a.a.a_2.h0(_cursor, "studentClass");
-            final int _cursorIndexOfCurrentJuz = a.a.a.a.a_2.h0(_cursor, "currentJuz");
-            final int _cursorIndexOfCurrentSurrah = a.a.a.a.a_2.h0(_cursor, "currentSurrah");
-            final int _cursorIndexOfCurrentAyat = a.a.a.a.a_2.h0(_cursor, "currentAyat");
+            final int _cursorIndexOfAmmaStudentId = CursorUtil.getColumnIndexOrThrow(_cursor, "amma_student_id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfStudentName = CursorUtil.getColumnIndexOrThrow(_cursor, "studentName");
+            final int _cursorIndexOfStudentFatherName = CursorUtil.getColumnIndexOrThrow(_cursor, "studentFatherName");
+            final int _cursorIndexOfStudentSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "studentSurname");
+            final int _cursorIndexOfStudentITS = CursorUtil.getColumnIndexOrThrow(_cursor, "studentITS");
+            final int _cursorIndexOfMobileNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileNumber");
+            final int _cursorIndexOfStudentClass = CursorUtil.getColumnIndexOrThrow(_cursor, "studentClass");
+            final int _cursorIndexOfCurrentJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "currentJuz");
+            final int _cursorIndexOfCurrentSurrah = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSurrah");
+            final int _cursorIndexOfCurrentAyat = CursorUtil.getColumnIndexOrThrow(_cursor, "currentAyat");
             final java.util.List<app.data.model.AmmaStudent> _result = new java.util.ArrayList<app.data.model.AmmaStudent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final app.data.model.AmmaStudent _item;
