@@ -4,10 +4,8 @@ package com.firebase.ui.auth;
 
 import android.content.Context;
 
-import c.f.a.b.l.d0;
-import c.f.a.b.l.g_2;
-
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -49,11 +47,9 @@ public class AuthUI {
     }
 
     /** Signs out; the returned task is already complete. */
-    public g_2<Void> c(Context context) {
+    public Task<Void> c(Context context) {
         FirebaseAuth.getInstance().signOut();
-        d0<Void> task = new d0<>();
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 
     /** A sign-in method, identified by its provider id b. */

@@ -30,10 +30,10 @@ import b.p.q;
 import b.p.y;
 
 import c.d.a.a.c_2;
-import c.f.a.b.l.d0;
-import c.f.a.b.l.g_2;
-import c.f.a.b.l.i_2;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.ixmebex.musajjal.Activities.LoginActivity;
 import com.ixmebex.musajjal.R;
 import com.ixmebex.musajjal.Utils.PDfviewerActivity;
@@ -91,9 +91,9 @@ public class ViewAmmaRecordsFragment extends Fragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId ()){
             case R.id.signOut: {
-                ((d0) c_2.a().c(requireActivity())).b(i_2.a, new c.f.a.b.l.c_2<Void>() {
+                c_2.a().c(requireActivity()).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                     @Override
-                    public void a(g_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         ViewAmmaRecordsFragment.this.startActivity(new Intent(ViewAmmaRecordsFragment.this.getContext(), LoginActivity.class));
                         ViewAmmaRecordsFragment.this.requireActivity().finish();
                     }

@@ -1,4 +1,4 @@
-// Stand-in for Play services Tasks' TaskExecutors (not served as a jar): the main-thread executor, also named TaskExecutors.a and c.f.a.b.l.i_2.a.
+// Stand-in for Play services Tasks' TaskExecutors (not served as a jar): the main-thread executor.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -15,9 +15,6 @@ public final class TaskExecutors {
             new Handler(Looper.getMainLooper()).post(command);
         }
     };
-
-    /** The same executor under its short name. */
-    public static final Executor a = MAIN_THREAD;
 
     private TaskExecutors() {
     }

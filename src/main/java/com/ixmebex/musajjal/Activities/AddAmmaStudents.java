@@ -24,10 +24,6 @@ import b.p.q;
 import b.p.y;
 import b.w.e.n;
 
-import c.f.a.b.l.c_2;
-import c.f.a.b.l.d0;
-import c.f.a.b.l.g_2;
-import c.f.a.b.l.i_2;
 import app.listeners.SaveAmmaStudentListener;
 import app.listeners.AddStudentSaveListener;
 import app.listeners.StudentSpinnerListener;
@@ -36,6 +32,9 @@ import app.data.repository.StudentRepository;
 import app.records.adapters.AmmaAdapter;
 import app.viewmodels.AppDatabase;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixmebex.musajjal.R;
 import com.ixmebex.musajjal.Utils.PDfviewerActivity;
@@ -302,11 +301,11 @@ public class AddAmmaStudents extends k_2 {
                 startActivity(new Intent(this, PDfviewerActivity.class));
                 break;
             case R.id.signOut:
-                ((d0) c.d.a.a.c_2.a()
-                        .c(this))
-                        .b(i_2.a, new c_2<Void>() {
+                c.d.a.a.c_2.a()
+                        .c(this)
+                        .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                             @Override
-                            public void a(g_2<Void> task) {
+                            public void onComplete(Task<Void> task) {
                                 // Runs only from the callback registered on the sign-out task, and
                                 // that task's result is not inspected.
                                 startActivity(new Intent(getApplicationContext(),LoginActivity.class));

@@ -25,9 +25,6 @@ import b.p.y;
 import b.w.e.n;
 
 import c.d.a.a.c_2;
-import c.f.a.b.l.d0;
-import c.f.a.b.l.g_2;
-import c.f.a.b.l.i_2;
 import app.listeners.JuzSpinnerListener;
 import app.listeners.ItemToastListener;
 import app.listeners.SaveStudentListener;
@@ -37,6 +34,9 @@ import app.data.repository.TasmeeRepository;
 import app.records.adapters.StudentsAdapter;
 import app.viewmodels.StudentViewModel;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixmebex.musajjal.R;
@@ -319,11 +319,11 @@ public class AddStudents extends k_2 {
                 startActivity(new Intent(this, PDfviewerActivity.class));
                 break;
             case R.id.signOut:
-                ((d0) c_2.a()
-                        .c(this))
-                        .b(i_2.a, new c.f.a.b.l.c_2<Void>() {
+                c_2.a()
+                        .c(this)
+                        .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                             @Override
-                            public void a(g_2<Void> task) {
+                            public void onComplete(Task<Void> task) {
                                 // Runs only from the callback registered on the sign-out task, and
                                 // that task's result is not inspected.
                                 startActivity(new Intent(getApplicationContext(),LoginActivity.class));

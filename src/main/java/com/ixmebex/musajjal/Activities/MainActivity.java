@@ -18,11 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.MainActivityConfirmListener;
 import app.ui.permission.PermissionListener;
 
-import c.f.a.b.l.d0;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
                         finish();
                     }
                 };
-                ((d0) signOutTask).b(c.f.a.b.l.i_2.a, onSignedOut);
+                signOutTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onSignedOut);
                 return true;
 
 

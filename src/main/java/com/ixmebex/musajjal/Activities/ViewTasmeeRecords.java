@@ -25,10 +25,10 @@ import b.p.q;
 import b.p.y;
 import b.w.e.n;
 
-import c.f.a.b.l.d0;
-import c.f.a.b.l.g_2;
-import c.f.a.b.l.i_2;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixmebex.musajjal.R;
 import com.ixmebex.musajjal.Utils.BottomViewNavigationBehaviour;
@@ -259,10 +259,9 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
             Intent intent = new Intent(this, PDfviewerActivity.class);
             startActivity(intent);
         } else if (id == R.id.signOut) {
-            g_2 task = c.d.a.a.c_2.a().c(this);
-            ((d0) task).b(i_2.a, new c.f.a.b.l.c_2<Void>() {
+            c.d.a.a.c_2.a().c(this).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                 @Override
-                public void a(g_2<Void> task) {
+                public void onComplete(Task<Void> task) {
                     Intent i = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(i);
                     finish();
