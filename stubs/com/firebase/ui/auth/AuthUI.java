@@ -1,5 +1,5 @@
-// Stand-in for FirebaseUI Auth's AuthUI (not served as a jar; short name c.d.a.a.c_2 extends it): the provider id sets,
-// the IdpConfig builders, and sign-out (signOut / c) that signs FirebaseAuth out and returns a completed Task.
+// Stand-in for FirebaseUI Auth's AuthUI (not served as a jar): the provider id sets, the IdpConfig builders, and
+// signOut, which signs FirebaseAuth out and returns a completed Task.
 package com.firebase.ui.auth;
 
 import android.content.Context;
@@ -27,14 +27,10 @@ public class AuthUI {
     /** The app. */
     public FirebaseApp a_5;
 
-    protected AuthUI() {
+    private AuthUI() {
     }
 
-    public static AuthUI getInstance() {
-        return a();
-    }
-
-    public static synchronized AuthUI a() {
+    public static synchronized AuthUI getInstance() {
         if (instance == null) {
             instance = new AuthUI();
         }
@@ -42,12 +38,8 @@ public class AuthUI {
         return instance;
     }
 
-    public Task<Void> signOut(Context context) {
-        return c(context);
-    }
-
     /** Signs out; the returned task is already complete. */
-    public Task<Void> c(Context context) {
+    public Task<Void> signOut(Context context) {
         FirebaseAuth.getInstance().signOut();
         return Tasks.forResult(null);
     }

@@ -29,8 +29,7 @@ import app.viewmodel.AmmaRecordsViewModel;
 import b.p.q;
 import b.p.y;
 
-import c.d.a.a.c_2;
-
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -91,7 +90,7 @@ public class ViewAmmaRecordsFragment extends Fragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId ()){
             case R.id.signOut: {
-                c_2.a().c(requireActivity()).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
+                AuthUI.getInstance().signOut(requireActivity()).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         ViewAmmaRecordsFragment.this.startActivity(new Intent(ViewAmmaRecordsFragment.this.getContext(), LoginActivity.class));

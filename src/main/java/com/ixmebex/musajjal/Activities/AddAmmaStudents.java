@@ -32,6 +32,7 @@ import app.data.repository.StudentRepository;
 import app.records.adapters.AmmaAdapter;
 import app.viewmodels.AppDatabase;
 
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -301,8 +302,8 @@ public class AddAmmaStudents extends k_2 {
                 startActivity(new Intent(this, PDfviewerActivity.class));
                 break;
             case R.id.signOut:
-                c.d.a.a.c_2.a()
-                        .c(this)
+                AuthUI.getInstance()
+                        .signOut(this)
                         .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {

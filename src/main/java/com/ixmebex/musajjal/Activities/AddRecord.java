@@ -1116,7 +1116,7 @@ public class AddRecord extends BaseNavigationActivity {
                 break;
 
                 case R.id.signOut:
-                AuthUI.a().c(this).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
+                AuthUI.getInstance().signOut(this).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         // Runs when the sign-out task completes, whether it succeeded or failed;

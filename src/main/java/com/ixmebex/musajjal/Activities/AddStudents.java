@@ -24,7 +24,6 @@ import b.p.q;
 import b.p.y;
 import b.w.e.n;
 
-import c.d.a.a.c_2;
 import app.listeners.JuzSpinnerListener;
 import app.listeners.ItemToastListener;
 import app.listeners.SaveStudentListener;
@@ -34,6 +33,7 @@ import app.data.repository.TasmeeRepository;
 import app.records.adapters.StudentsAdapter;
 import app.viewmodels.StudentViewModel;
 
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -319,8 +319,8 @@ public class AddStudents extends k_2 {
                 startActivity(new Intent(this, PDfviewerActivity.class));
                 break;
             case R.id.signOut:
-                c_2.a()
-                        .c(this)
+                AuthUI.getInstance()
+                        .signOut(this)
                         .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {

@@ -41,7 +41,7 @@ public class LoginActivity extends AppCompatActivity {
         List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.c_4().a(),
         new AuthUI.IdpConfig.e_2().a(),
         new AuthUI.IdpConfig.d_2().a());
-        AuthUI authUi = AuthUI.a();
+        AuthUI authUi = AuthUI.getInstance();
 
         //utilizing our own custom login
         ArrayList arrayList = new ArrayList();

@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
             case R.id.signOut:
                 // onComplete runs whether sign-out succeeds or fails, so LoginActivity is always
                 // opened. Finishing stops back from returning here.
-                Task<Void> signOutTask = AuthUI.a().c(this);
+                Task<Void> signOutTask = AuthUI.getInstance().signOut(this);
                 OnCompleteListener<Void> onSignedOut = new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {

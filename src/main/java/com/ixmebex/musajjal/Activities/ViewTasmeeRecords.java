@@ -26,6 +26,7 @@ import b.p.y;
 import b.w.e.n;
 
 
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -259,7 +260,7 @@ public class ViewTasmeeRecords extends BaseNavigationActivity {
             Intent intent = new Intent(this, PDfviewerActivity.class);
             startActivity(intent);
         } else if (id == R.id.signOut) {
-            c.d.a.a.c_2.a().c(this).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
+            AuthUI.getInstance().signOut(this).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     Intent i = new Intent(getApplicationContext(), LoginActivity.class);
