@@ -44,26 +44,29 @@ public class AuthUI {
         return Tasks.forResult(null);
     }
 
-    /** A sign-in method, identified by its provider id b. */
+    /** A sign-in method, identified by its provider id. */
     public static class IdpConfig {
-        /** The provider id. */
-        public final String b;
+        private final String providerId;
 
         public IdpConfig(String providerId) {
-            b = providerId;
+            this.providerId = providerId;
+        }
+
+        public String getProviderId() {
+            return providerId;
         }
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof IdpConfig && b.equals(((IdpConfig) other).b);
+            return other instanceof IdpConfig && providerId.equals(((IdpConfig) other).providerId);
         }
 
         @Override
         public int hashCode() {
-            return b.hashCode();
+            return providerId.hashCode();
         }
 
-        /** Builder of an IdpConfig; a() builds it. */
+        /** Builder of an IdpConfig. */
         public static class Builder {
             private final String providerId;
 
@@ -71,14 +74,14 @@ public class AuthUI {
                 this.providerId = providerId;
             }
 
-            public IdpConfig a() {
+            public IdpConfig build() {
                 return new IdpConfig(providerId);
             }
         }
 
         /** Email ("password") builder. */
-        public static class c_4 extends Builder {
-            public c_4() {
+        public static class EmailBuilder extends Builder {
+            public EmailBuilder() {
                 super("password");
             }
         }

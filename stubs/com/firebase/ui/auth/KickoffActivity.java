@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.d.a.a.a_2;
-import c.d.a.a.r.a.b_2;
-
+import com.firebase.ui.auth.data.model.FlowParameters;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -24,10 +22,10 @@ public class KickoffActivity extends Activity {
     private static final String EXTRA_PROVIDERS = "com.firebase.ui.auth.KickoffActivity.providers";
 
     /** The Intent that opens the sign-in screen for the flow parameters. */
-    public static Intent u(Context context, b_2 flowParams) {
+    public static Intent createIntent(Context context, FlowParameters flowParams) {
         ArrayList<String> providerIds = new ArrayList<>();
         for (AuthUI.IdpConfig config : flowParams.providers) {
-            providerIds.add(config.b);
+            providerIds.add(config.getProviderId());
         }
         Bundle extras = new Bundle();
         extras.putInt(EXTRA_THEME, flowParams.themeId);
@@ -44,7 +42,7 @@ public class KickoffActivity extends Activity {
             setTheme(themeId);
         }
         super.onCreate(savedInstanceState);
-        a_2 pickerLayout = new a_2(intent.getExtras());
+        AuthMethodPickerLayout pickerLayout = new AuthMethodPickerLayout(intent.getExtras());
         List<String> providerIds = intent.getStringArrayListExtra(EXTRA_PROVIDERS);
         setContentView(pickerLayout.b);
         for (Map.Entry<String, Integer> button : pickerLayout.d.entrySet()) {

@@ -7,14 +7,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.a_2;
-import c.d.a.a.p;
-import c.d.a.a.r.a.b_2;
 import c.f.d.l.k0.j0;
 
+import com.firebase.ui.auth.AuthMethodPickerLayout;
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.KickoffActivity;
+import com.firebase.ui.auth.data.model.FlowParameters;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -38,15 +38,15 @@ public class LoginActivity extends AppCompatActivity {
 
         // Each config in this list may appear only once. The loop further down throws
         // IllegalArgumentException on a repeat.
-        List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.c_4().a(),
-        new AuthUI.IdpConfig.e_2().a(),
-        new AuthUI.IdpConfig.d_2().a());
+        List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.EmailBuilder().build(),
+        new AuthUI.IdpConfig.e_2().build(),
+        new AuthUI.IdpConfig.d_2().build());
         AuthUI authUi = AuthUI.getInstance();
 
         //utilizing our own custom login
         ArrayList arrayList = new ArrayList();
-        int customLayout = p.FirebaseUI;
-        final a_2 embeddedIntentBuilder = new a_2(null);
+        int customLayout = com.firebase.ui.auth.R.style.FirebaseUI;
+        final AuthMethodPickerLayout embeddedIntentBuilder = new AuthMethodPickerLayout(null);
         embeddedIntentBuilder.b = R.layout.custom_login;
         // Keys are provider ids and values are button ids in custom_login. Each key must be in one
         // of AuthUI's known provider sets, or building the layout throws.
@@ -68,23 +68,23 @@ public class LoginActivity extends AppCompatActivity {
         embeddedIntentBuilder.d = map;
 
 
-        a.a.a.a.a_2.n(providers, "idpConfigs cannot be null");
+        Objects.requireNonNull(providers, "idpConfigs cannot be null");
         // A lone "anonymous" provider is rejected, so at least one other method must stay in the
         // list.
-        if (providers.size() == 1 && ((AuthUI.IdpConfig) providers.get(0)).b.equals("anonymous")) {
+        if (providers.size() == 1 && providers.get(0).getProviderId().equals("anonymous")) {
             throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
         }
         arrayList.clear();
         for (AuthUI.IdpConfig idpConfig : providers) {
             if (arrayList.contains(idpConfig)) {
-                throw new IllegalArgumentException("Each provider can only be set once. " + idpConfig.b + " was set twice.");
+                throw new IllegalArgumentException("Each provider can only be set once. " + idpConfig.getProviderId() + " was set twice.");
             }
             arrayList.add(idpConfig);
         }
         // An empty list falls back to a single default config. That cannot happen here because the
         // list has three entries.
         if (arrayList.isEmpty()) {
-            arrayList.add(new AuthUI.IdpConfig.c_4().a());
+            arrayList.add(new AuthUI.IdpConfig.EmailBuilder().build());
         }
 
         FirebaseApp firebaseApp = authUi.a_5;
@@ -95,8 +95,8 @@ public class LoginActivity extends AppCompatActivity {
         String appName = namedFirebaseApp.b;
 
         // Request code 5321 must match the check in onActivityResult, or the result is ignored.
-        startActivityForResult(KickoffActivity.u(appContext,
-                new b_2(appName,
+        startActivityForResult(KickoffActivity.createIntent(appContext,
+                new FlowParameters(appName,
                         arrayList,
                         customLayout,
                         -1,
@@ -116,13 +116,13 @@ public class LoginActivity extends AppCompatActivity {
         // Other request codes are ignored. Any result code other than RESULT_OK, as when the user
         // backs out of sign-in, closes this screen.
         if (requestCode == 5321) {
-            IdpResponse response = IdpResponse.b(data);
+            IdpResponse response = IdpResponse.fromResultIntent(data);
 
             if (resultCode == RESULT_OK) {
                 FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
 
                 if (response != null) {
-                    if (response.f) {
+                    if (response.isNewUser()) {
                         // With no current user, the method returns and the login screen stays
                         // visible.
                         if (firebaseUser == null) {

@@ -1,16 +1,16 @@
-// Stand-in for FirebaseUI Auth's AuthMethodPickerLayout (short name a_2): b is the sign-in screen's layout id, d maps
+// Stand-in for FirebaseUI Auth's AuthMethodPickerLayout (not served as a jar): b is the sign-in screen's layout id, d maps
 // provider ids to the ids of the buttons in it.
-package c.d.a.a;
+package com.firebase.ui.auth;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class AuthMethodPickerLayout {
 
-    static final String EXTRA_LAYOUT = "c.d.a.a.a_2.layout";
-    static final String EXTRA_BUTTONS = "c.d.a.a.a_2.buttons";
+    static final String EXTRA_LAYOUT = "com.firebase.ui.auth.AuthMethodPickerLayout.layout";
+    static final String EXTRA_BUTTONS = "com.firebase.ui.auth.AuthMethodPickerLayout.buttons";
 
     /** The layout id. */
     public int b;
@@ -19,7 +19,7 @@ public class a_2 {
 
     /** Reads the layout from the extras a sign-in intent carries; null gives an empty one. */
     @SuppressWarnings("unchecked")
-    public a_2(Bundle extras) {
+    public AuthMethodPickerLayout(Bundle extras) {
         if (extras != null) {
             b = extras.getInt(EXTRA_LAYOUT);
             d = (Map<String, Integer>) extras.getSerializable(EXTRA_BUTTONS);
