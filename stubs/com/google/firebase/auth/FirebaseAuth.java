@@ -1,8 +1,6 @@
-// Stand-in for Firebase Auth's FirebaseAuth (not served as a jar): one shared instance that starts signed out; f is the
-// current user. No key, account or network: signing in signs in this process's local user.
+// Stand-in for Firebase Auth's FirebaseAuth (not served as a jar): one shared instance that starts signed out;
+// getCurrentUser() is the signed-in user. No key, account or network: signing in signs in this process's local user.
 package com.google.firebase.auth;
-
-import c.f.d.l.k0.j0;
 
 public class FirebaseAuth {
 
@@ -12,10 +10,10 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     /** The signed-in user, null when signed out. */
-    public FirebaseUser f;
+    private FirebaseUser currentUser;
 
     /** This process's local user, made at its first sign-in (null until then). */
-    public j0 localUser;
+    public FirebaseUser localUser;
 
     private FirebaseAuth() {
     }
@@ -27,19 +25,29 @@ public class FirebaseAuth {
         return instance;
     }
 
+    /** The signed-in user, or null when signed out. */
+    public synchronized FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
     /**
      * Signs the local user in with the given provider and returns true when this sign-in made the user (a new user).
      */
     public synchronized boolean signInLocalUser(String providerId) {
         boolean newUser = localUser == null;
         if (newUser) {
-            localUser = new j0(providerId, LOCAL_USER_NAME);
+            localUser = new FirebaseUser() {
+                @Override
+                public String getDisplayName() {
+                    return LOCAL_USER_NAME;
+                }
+            };
         }
-        f = localUser;
+        currentUser = localUser;
         return newUser;
     }
 
     public synchronized void signOut() {
-        f = null;
+        currentUser = null;
     }
 }

@@ -90,7 +90,7 @@ public class AccountTest {
             screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.signOut));
             TestSupport.idle();
             String name = screens[i].getSimpleName();
-            assertNull(name, FirebaseAuth.getInstance().f);
+            assertNull(name, FirebaseAuth.getInstance().getCurrentUser());
             assertEquals(name, LoginActivity.class.getName(),
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             assertTrue(name, screen.isFinishing());

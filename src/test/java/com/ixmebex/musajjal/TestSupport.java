@@ -53,7 +53,7 @@ public final class TestSupport {
 
     /** Signed out, no database instance left over from another test. */
     public static void reset() {
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().signOut();
         FirebaseAuth.getInstance().localUser = null;
         if (StudentDatabase.INSTANCE != null) {
             StudentDatabase.INSTANCE.d();

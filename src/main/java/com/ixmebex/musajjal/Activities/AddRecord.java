@@ -132,7 +132,7 @@ public class AddRecord extends BaseNavigationActivity {
 
         // check user login authentication status
         auth = FirebaseAuth.getInstance();
-        if (auth.f == null){
+        if (auth.getCurrentUser() == null){
             startActivity(new Intent(this,LoginActivity.class));
             finish();
         }

@@ -123,7 +123,7 @@ public class AddStudents extends k_2 {
         auth =  FirebaseAuth.getInstance();
         // When this check holds, LoginActivity is started and this activity finishes, though the
         // rest of onCreate still runs.
-        if(auth.f == null){
+        if(auth.getCurrentUser() == null){
             startActivity(new Intent(this, LoginActivity.class));
             finish();
 

@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.d.l.k0.j0;
-
 import com.firebase.ui.auth.AuthMethodPickerLayout;
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.IdpResponse;
@@ -119,7 +117,7 @@ public class LoginActivity extends AppCompatActivity {
             IdpResponse response = IdpResponse.fromResultIntent(data);
 
             if (resultCode == RESULT_OK) {
-                FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
+                FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
                 if (response != null) {
                     if (response.isNewUser()) {
@@ -129,7 +127,7 @@ public class LoginActivity extends AppCompatActivity {
                             return;
                         }
 
-                        Toast.makeText(this, "Welcome to Musajjal App " + ((j0) firebaseUser).c_5.d, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, "Welcome to Musajjal App " + firebaseUser.getDisplayName(), Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(this, MainActivity.class);
                         startActivity(intent);
                         // Finishing here keeps back presses in MainActivity from returning to

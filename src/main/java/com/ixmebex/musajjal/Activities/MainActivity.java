@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
 
         // In the null branch this activity finishes, since LoginActivity opens a new home screen
         // once sign-in succeeds.
-        if (firebaseAuth.f != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             permissionListener = new PermissionListener(this);
 
             // The storage permissions cover the pre-29 report path, which lies outside the app
