@@ -1,13 +1,11 @@
 // Stand-in for Firebase Messaging's FirebaseMessagingService (not served as a jar): an android Service whose start
-// intents deliver a new token to g(String) and an incoming message to e(c.f.d.w.b_2), as the host would.
+// intents deliver a new token to onNewToken and an incoming message to onMessageReceived, as the host would.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-
-import c.f.d.w.b_2;
 
 public class FirebaseMessagingService extends Service {
 
@@ -17,21 +15,21 @@ public class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
 
     /** Called with a new registration token. */
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 
     /** Called with an incoming message. */
-    public void e(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                g(intent.getStringExtra("token"));
+                onNewToken(intent.getStringExtra("token"));
             } else if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
-                e(new b_2(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);

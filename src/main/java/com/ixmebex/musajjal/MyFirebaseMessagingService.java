@@ -2,14 +2,13 @@ package com.ixmebex.musajjal;
 
 import android.util.Log;
 
-import c.f.d.w.b_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         // Only a fixed text is logged; the token itself is neither logged nor stored.
         Log.d("MyFirebaseMsgService", "Refreshed token");
 
@@ -17,12 +16,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(b_2 message) {
-        Log.d("MyFirebaseMsgService", "From: " + message.b.getString("from"));
+    public void onMessageReceived(RemoteMessage message) {
+        Log.d("MyFirebaseMsgService", "From: " + message.getFrom());
 
         // Check if message contains a notification payload.
-        if (message.k() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + message.k().a);
+        if (message.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + message.getNotification().getBody());
         }
 
 
