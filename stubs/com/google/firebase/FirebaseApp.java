@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseApp (not served as a jar): the one default app, needing no config; a_5 is the
-// application context, b the app name.
+// Stand-in for Firebase's FirebaseApp (not served as a jar): the one default app, needing no config, bound to the
+// application context.
 package com.google.firebase;
 
 import android.app.ActivityThread;
@@ -9,24 +9,29 @@ public class FirebaseApp {
 
     private static FirebaseApp instance;
 
-    /** The application context. */
-    public Context a_5;
-    /** The app name. */
-    public String b = "[DEFAULT]";
+    private Context applicationContext;
 
     private FirebaseApp() {
     }
 
     /** The default app, bound to the current application. */
-    public static synchronized FirebaseApp c() {
+    public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
             instance = new FirebaseApp();
         }
         Context application = ActivityThread.currentApplication();
         if (application != null) {
-            instance.a_5 = application;
+            instance.applicationContext = application;
         }
         return instance;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public String getName() {
+        return "[DEFAULT]";
     }
 
     /** The default app is never deleted, so there is nothing to refuse. */

@@ -24,8 +24,7 @@ public class AuthUI {
 
     private static AuthUI instance;
 
-    /** The app. */
-    public FirebaseApp a_5;
+    private FirebaseApp app;
 
     private AuthUI() {
     }
@@ -34,8 +33,12 @@ public class AuthUI {
         if (instance == null) {
             instance = new AuthUI();
         }
-        instance.a_5 = FirebaseApp.c();
+        instance.app = FirebaseApp.getInstance();
         return instance;
+    }
+
+    public FirebaseApp getApp() {
+        return app;
     }
 
     /** Signs out; the returned task is already complete. */

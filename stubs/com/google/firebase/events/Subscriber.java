@@ -1,5 +1,5 @@
-// Stand-in for Firebase's event subscriber (not served as a jar): keeps the handlers per event type; b(Class, handler)
-// unsubscribes (nothing here publishes events).
+// Stand-in for Firebase's event subscriber (not served as a jar): keeps the handlers per event type (nothing here
+// publishes events).
 package com.google.firebase.events;
 
 import java.util.ArrayList;
@@ -20,8 +20,7 @@ public class Subscriber {
         list.add(handler);
     }
 
-    /** Unsubscribes the handler from the event type. */
-    public synchronized <T> void b(Class<T> type, EventHandler<? super T> handler) {
+    public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
         List<EventHandler<?>> list = handlers.get(type);
         if (list != null) {
             list.remove(handler);

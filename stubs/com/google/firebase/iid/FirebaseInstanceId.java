@@ -4,6 +4,7 @@ package com.google.firebase.iid;
 
 import android.content.SharedPreferences;
 
+import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.events.EventHandler;
 import com.google.firebase.events.Subscriber;
@@ -29,7 +30,7 @@ public class FirebaseInstanceId {
         /** The event subscriber. */
         public Subscriber b;
         /** Handler of data-collection-default changes, null when none is subscribed. */
-        public EventHandler<c.f.d.a_2> d;
+        public EventHandler<DataCollectionDefaultChange> d;
         /** The auto-init flag, null while it follows the data-collection default. */
         public Boolean e;
 
@@ -45,17 +46,17 @@ public class FirebaseInstanceId {
                 return;
             }
             FirebaseApp app = FirebaseInstanceId.this.b;
-            SharedPreferences preferences = app.a_5.getSharedPreferences("com.google.firebase.messaging", 0);
+            SharedPreferences preferences = app.getApplicationContext().getSharedPreferences("com.google.firebase.messaging", 0);
             if (preferences.contains("auto_init")) {
                 e = preferences.getBoolean("auto_init", false);
             } else {
-                d = new EventHandler<c.f.d.a_2>() {
+                d = new EventHandler<DataCollectionDefaultChange>() {
                     @Override
-                    public void handle(c.f.d.a_2 event) {
+                    public void handle(DataCollectionDefaultChange event) {
                         o();
                     }
                 };
-                b.subscribe(c.f.d.a_2.class, d);
+                b.subscribe(DataCollectionDefaultChange.class, d);
             }
             initialized = true;
         }

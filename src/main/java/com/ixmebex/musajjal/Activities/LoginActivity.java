@@ -85,12 +85,12 @@ public class LoginActivity extends AppCompatActivity {
             arrayList.add(new AuthUI.IdpConfig.EmailBuilder().build());
         }
 
-        FirebaseApp firebaseApp = authUi.a_5;
+        FirebaseApp firebaseApp = authUi.getApp();
         firebaseApp.a();
-        Context appContext = firebaseApp.a_5;
-        FirebaseApp namedFirebaseApp = authUi.a_5;
+        Context appContext = firebaseApp.getApplicationContext();
+        FirebaseApp namedFirebaseApp = authUi.getApp();
         namedFirebaseApp.a();
-        String appName = namedFirebaseApp.b;
+        String appName = namedFirebaseApp.getName();
 
         // Request code 5321 must match the check in onActivityResult, or the result is ignored.
         startActivityForResult(KickoffActivity.createIntent(appContext,

@@ -24,6 +24,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -122,19 +123,19 @@ public class MainActivity extends AppCompatActivity {
         // Enables Firebase Messaging auto-init and writes "auto_init" = true to the
         // "com.google.firebase.messaging" preferences, so the setting persists across launches.
         synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.c());
+            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         FirebaseInstanceId instanceId = firebaseMessaging.b;
         FirebaseInstanceId.a_2 autoInit = instanceId.h;
         synchronized (autoInit) {
             autoInit.b();
             if (autoInit.d != null) {
-                autoInit.b.b(c.f.d.a_2.class, autoInit.d);
+                autoInit.b.unsubscribe(DataCollectionDefaultChange.class, autoInit.d);
                 autoInit.d = null;
             }
             FirebaseApp firebaseApp = instanceId.b;
             firebaseApp.a();
-            SharedPreferences.Editor editor = firebaseApp.a_5.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            SharedPreferences.Editor editor = firebaseApp.getApplicationContext().getSharedPreferences("com.google.firebase.messaging", 0).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
             instanceId.o();
