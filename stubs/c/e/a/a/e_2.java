@@ -5,9 +5,9 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 public class e_2 implements Runnable {
 
-    private final PDFView.b_2 configurator;
+    private final PDFView.Configurator configurator;
 
-    public e_2(PDFView.b_2 configurator) {
+    public e_2(PDFView.Configurator configurator) {
         this.configurator = configurator;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the PDF viewer's PDFView (not served as a jar): an inflatable view that takes the settings and opens the
-// asset it is given; the content is not rendered: each page of the open document is drawn as one plain grey page shape. Its configurator is the inner class b_2, the static a..m setters take the settings.
+// asset it is given; the content is not rendered: each page of the open document is drawn as one plain grey page shape. Its configurator is the inner class Configurator, the static a..m setters take the settings.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -10,8 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import c.e.a.a.d_2;
-import c.e.a.a.l.a_2;
+import com.github.barteksc.pdfviewer.source.AssetSource;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +20,7 @@ import java.util.regex.Pattern;
 public class PDFView extends RelativeLayout {
 
     /** The gesture manager. */
-    public d_2 h;
+    public DragPinchManager h;
     /** Whether annotations are rendered. */
     public boolean T;
     /** Whether drawing is antialiased. */
@@ -45,7 +44,7 @@ public class PDFView extends RelativeLayout {
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h = new d_2(this);
+        h = new DragPinchManager(this);
         pagePaint.setColor(Color.GRAY);
         setWillNotDraw(false);
     }
@@ -109,7 +108,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Opens the source and counts its page objects; an unreadable source is logged and leaves no document. */
-    public void load(a_2 source, String password) {
+    public void load(AssetSource source, String password) {
         y();
         try {
             String document = new String(source.read(getContext()), StandardCharsets.ISO_8859_1);
@@ -135,8 +134,8 @@ public class PDFView extends RelativeLayout {
     }
 
     /** The configurator: the document source and the settings the viewer is given. */
-    public class b_2 {
-        public final a_2 source;
+    public class Configurator {
+        public final AssetSource source;
         /** Swipe enabled. */
         public boolean c = true;
         /** Double tap enabled. */
@@ -159,7 +158,7 @@ public class PDFView extends RelativeLayout {
         public int n = Color.WHITE;
 
         /** The second argument is unused (the caller passes null). */
-        public b_2(a_2 source, Object unused) {
+        public Configurator(AssetSource source, Object unused) {
             this.source = source;
         }
 

@@ -5,10 +5,11 @@ import android.view.GestureDetector;
 
 import b.b.k.k_2;
 
-import c.e.a.a.d_2;
 import c.e.a.a.e_2;
 
+import com.github.barteksc.pdfviewer.DragPinchManager;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.source.AssetSource;
 import com.ixmebex.musajjal.R;
 
 /**
@@ -25,7 +26,7 @@ public class PDfviewerActivity extends k_2
         PDFView pdfView = findViewById(R.id.pdfViewer);
 
         // configure the viewer and load the guide document
-        PDFView.b_2 configurator = pdfView.new b_2(new c.e.a.a.l.a_2("musajjaldoc.pdf"), null);
+        PDFView.Configurator configurator = pdfView.new Configurator(new AssetSource("musajjaldoc.pdf"), null);
         configurator.c = true;
         configurator.h = false;
         configurator.g = 0;
@@ -43,7 +44,7 @@ public class PDfviewerActivity extends k_2
         PDFView.j(pdfView, null);
         PDFView.k(pdfView, null);
         boolean enabled = configurator.c;
-        d_2 gestureManager = pdfView.h;
+        DragPinchManager gestureManager = pdfView.h;
         gestureManager.f = enabled;
         GestureDetector gestureDetector;
         // Both branches use the same detector. Only when configurator.d is false is its double-tap

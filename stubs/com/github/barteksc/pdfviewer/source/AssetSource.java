@@ -1,5 +1,5 @@
-// Stand-in for the PDF viewer's AssetSource (short name c.e.a.a.l.a_2): a document read from the app's assets.
-package c.e.a.a.l;
+// Stand-in for the PDF viewer's AssetSource (not served as a jar): a document read from the app's assets.
+package com.github.barteksc.pdfviewer.source;
 
 import android.content.Context;
 
@@ -7,11 +7,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a_2 {
+public class AssetSource {
 
     public final String assetName;
 
-    public a_2(String assetName) {
+    public AssetSource(String assetName) {
         this.assetName = assetName;
     }
 

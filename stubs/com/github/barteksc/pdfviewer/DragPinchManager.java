@@ -1,20 +1,18 @@
-// Stand-in for the PDF viewer's drag/pinch gesture manager (short name d_2): d is its GestureDetector, f whether swipe
+// Stand-in for the PDF viewer's DragPinchManager (not served as a jar): d is its GestureDetector, f whether swipe
 // is enabled. With nothing rendered, gestures change nothing.
-package c.e.a.a;
+package com.github.barteksc.pdfviewer;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.github.barteksc.pdfviewer.PDFView;
-
-public class d_2 implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+public class DragPinchManager implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
     /** The gesture detector. */
     public GestureDetector d;
     /** Whether swipe is enabled. */
     public boolean f = true;
 
-    public d_2(PDFView pdfView) {
+    public DragPinchManager(PDFView pdfView) {
         d = new GestureDetector(pdfView.getContext(), this);
     }
 
