@@ -4,11 +4,10 @@ import android.content.DialogInterface;
 
 import b.b.k.j_2;
 
-import c.a.a.a.b_2;
-
+import com.ajts.androidmads.library.SQLiteToExcel;
 import com.ixmebex.musajjal.Activities.MainActivity;
 
-public class MainActivityConfirmListener implements b_2.b_3 {
+public class MainActivityConfirmListener implements SQLiteToExcel.ExportListener {
 
     public final MainActivity activity;
 

@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ajts.androidmads.library.SQLiteToExcel;
+
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -18,13 +20,13 @@ import java.util.List;
 
 public class a_2 implements Runnable {
 
-    private final b_2 exporter;
+    private final SQLiteToExcel exporter;
     private final List<String> tables;
     private final String fileName;
-    private final b_2.b_3 listener;
+    private final SQLiteToExcel.ExportListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public a_2(b_2 exporter, List<String> tables, String fileName, b_2.b_3 listener) {
+    public a_2(SQLiteToExcel exporter, List<String> tables, String fileName, SQLiteToExcel.ExportListener listener) {
         this.exporter = exporter;
         this.tables = tables;
         this.fileName = fileName;

@@ -19,6 +19,7 @@ import app.listeners.MainActivityConfirmListener;
 import app.ui.permission.PermissionListener;
 
 
+import com.ajts.androidmads.library.SQLiteToExcel;
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -89,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
             didCreatedDirectory = true;
         }
         if (didCreatedDirectory) {
-            c.a.a.a.b_2 dbHelper = new c.a.a.a.b_2(getApplicationContext(), "students_DB", folderPath);
+            SQLiteToExcel dbHelper = new SQLiteToExcel(getApplicationContext(), "students_DB", folderPath);
 
             String excelFileName = "Student.xls";
             MainActivityConfirmListener mainActivityConfirmListener = new MainActivityConfirmListener(this);
