@@ -97,8 +97,8 @@ public class PDFView extends RelativeLayout {
         view.invalidPageColor = color;
     }
 
-    /** Recycles: drops the open document. */
-    public void y() {
+    /** Drops the open document. */
+    public void recycle() {
         pageCount = 0;
         invalidate();
     }
@@ -109,7 +109,7 @@ public class PDFView extends RelativeLayout {
 
     /** Opens the source and counts its page objects; an unreadable source is logged and leaves no document. */
     public void load(AssetSource source, String password) {
-        y();
+        recycle();
         try {
             String document = new String(source.read(getContext()), StandardCharsets.ISO_8859_1);
             Matcher page = Pattern.compile("/Type\\s*/Page(?!s)").matcher(document);

@@ -35,7 +35,7 @@ public class PDfviewerActivity extends k_2
         configurator.k = null;
         configurator.l = true;
         configurator.m = 0;
-        pdfView.y();
+        pdfView.recycle();
         PDFView.a(pdfView, null);
         PDFView.e(pdfView, null);
         PDFView.g(pdfView, null);
