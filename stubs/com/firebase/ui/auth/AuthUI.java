@@ -1,13 +1,11 @@
-// Stand-in for FirebaseUI Auth's AuthUI (not served as a jar; short name c.d.a.a.c_2 extends it): the provider id sets,
-// the IdpConfig builders, and sign-out (signOut / c) that signs FirebaseAuth out and returns a completed Task.
+// Stand-in for FirebaseUI Auth's AuthUI (not served as a jar): the provider id sets, the IdpConfig builders, and
+// signOut, which signs FirebaseAuth out and returns a completed Task.
 package com.firebase.ui.auth;
 
 import android.content.Context;
 
-import c.f.a.b.l.d0;
-import c.f.a.b.l.g_2;
-
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -26,56 +24,52 @@ public class AuthUI {
 
     private static AuthUI instance;
 
-    /** The app. */
-    public FirebaseApp a_5;
+    private FirebaseApp app;
 
-    protected AuthUI() {
+    private AuthUI() {
     }
 
-    public static AuthUI getInstance() {
-        return a();
-    }
-
-    public static synchronized AuthUI a() {
+    public static synchronized AuthUI getInstance() {
         if (instance == null) {
             instance = new AuthUI();
         }
-        instance.a_5 = FirebaseApp.c();
+        instance.app = FirebaseApp.getInstance();
         return instance;
     }
 
-    public Task<Void> signOut(Context context) {
-        return c(context);
+    public FirebaseApp getApp() {
+        return app;
     }
 
     /** Signs out; the returned task is already complete. */
-    public g_2<Void> c(Context context) {
+    public Task<Void> signOut(Context context) {
         FirebaseAuth.getInstance().signOut();
-        d0<Void> task = new d0<>();
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 
-    /** A sign-in method, identified by its provider id b. */
+    /** A sign-in method, identified by its provider id. */
     public static class IdpConfig {
-        /** The provider id. */
-        public final String b;
+        private final String providerId;
 
         public IdpConfig(String providerId) {
-            b = providerId;
+            this.providerId = providerId;
+        }
+
+        public String getProviderId() {
+            return providerId;
         }
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof IdpConfig && b.equals(((IdpConfig) other).b);
+            return other instanceof IdpConfig && providerId.equals(((IdpConfig) other).providerId);
         }
 
         @Override
         public int hashCode() {
-            return b.hashCode();
+            return providerId.hashCode();
         }
 
-        /** Builder of an IdpConfig; a() builds it. */
+        /** Builder of an IdpConfig. */
         public static class Builder {
             private final String providerId;
 
@@ -83,14 +77,14 @@ public class AuthUI {
                 this.providerId = providerId;
             }
 
-            public IdpConfig a() {
+            public IdpConfig build() {
                 return new IdpConfig(providerId);
             }
         }
 
         /** Email ("password") builder. */
-        public static class c_4 extends Builder {
-            public c_4() {
+        public static class EmailBuilder extends Builder {
+            public EmailBuilder() {
                 super("password");
             }
         }

@@ -24,10 +24,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import c.d.a.a.c_2;
-import c.f.a.b.l.d0;
-import c.f.a.b.l.g_2;
-import c.f.a.b.l.i_2;
 import app.listeners.JuzSpinnerListener;
 import app.listeners.ItemToastListener;
 import app.listeners.SaveStudentListener;
@@ -37,6 +33,10 @@ import app.data.repository.TasmeeRepository;
 import app.records.adapters.StudentsAdapter;
 import app.viewmodels.StudentViewModel;
 
+import com.firebase.ui.auth.AuthUI;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixmebex.musajjal.R;
@@ -123,7 +123,7 @@ public class AddStudents extends AppCompatActivity {
         auth =  FirebaseAuth.getInstance();
         // When this check holds, LoginActivity is started and this activity finishes, though the
         // rest of onCreate still runs.
-        if(auth.f == null){
+        if(auth.getCurrentUser() == null){
             startActivity(new Intent(this, LoginActivity.class));
             finish();
 
@@ -319,11 +319,11 @@ public class AddStudents extends AppCompatActivity {
                 startActivity(new Intent(this, PDfviewerActivity.class));
                 break;
             case R.id.signOut:
-                ((d0) c_2.a()
-                        .c(this))
-                        .b(i_2.a, new c.f.a.b.l.c_2<Void>() {
+                AuthUI.getInstance()
+                        .signOut(this)
+                        .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
                             @Override
-                            public void a(g_2<Void> task) {
+                            public void onComplete(Task<Void> task) {
                                 // Runs only from the callback registered on the sign-out task, and
                                 // that task's result is not inspected.
                                 startActivity(new Intent(getApplicationContext(),LoginActivity.class));

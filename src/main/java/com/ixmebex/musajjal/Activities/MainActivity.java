@@ -18,12 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.MainActivityConfirmListener;
 import app.ui.permission.PermissionListener;
 
-import c.f.a.b.l.d0;
 
+import com.ajts.androidmads.library.SQLiteToExcel;
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -88,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
             didCreatedDirectory = true;
         }
         if (didCreatedDirectory) {
-            c.a.a.a.b_2 dbHelper = new c.a.a.a.b_2(getApplicationContext(), "students_DB", folderPath);
+            SQLiteToExcel dbHelper = new SQLiteToExcel(getApplicationContext(), "students_DB", folderPath);
 
             String excelFileName = "Student.xls";
             MainActivityConfirmListener mainActivityConfirmListener = new MainActivityConfirmListener(this);
@@ -122,19 +124,19 @@ public class MainActivity extends AppCompatActivity {
         // Enables Firebase Messaging auto-init and writes "auto_init" = true to the
         // "com.google.firebase.messaging" preferences, so the setting persists across launches.
         synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.c());
+            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         FirebaseInstanceId instanceId = firebaseMessaging.b;
         FirebaseInstanceId.a_2 autoInit = instanceId.h;
         synchronized (autoInit) {
             autoInit.b();
             if (autoInit.d != null) {
-                autoInit.b.b(c.f.d.a_2.class, autoInit.d);
+                autoInit.b.unsubscribe(DataCollectionDefaultChange.class, autoInit.d);
                 autoInit.d = null;
             }
             FirebaseApp firebaseApp = instanceId.b;
             firebaseApp.a();
-            SharedPreferences.Editor editor = firebaseApp.a_5.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            SharedPreferences.Editor editor = firebaseApp.getApplicationContext().getSharedPreferences("com.google.firebase.messaging", 0).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
             instanceId.o();
@@ -143,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
 
         // In the null branch this activity finishes, since LoginActivity opens a new home screen
         // once sign-in succeeds.
-        if (firebaseAuth.f != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             permissionListener = new PermissionListener(this);
 
             // The storage permissions cover the pre-29 report path, which lies outside the app
@@ -177,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
             case R.id.signOut:
                 // onComplete runs whether sign-out succeeds or fails, so LoginActivity is always
                 // opened. Finishing stops back from returning here.
-                Task<Void> signOutTask = AuthUI.a().c(this);
+                Task<Void> signOutTask = AuthUI.getInstance().signOut(this);
                 OnCompleteListener<Void> onSignedOut = new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -186,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
                         finish();
                     }
                 };
-                ((d0) signOutTask).b(c.f.a.b.l.i_2.a, onSignedOut);
+                signOutTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onSignedOut);
                 return true;
 
 
