@@ -35,6 +35,6 @@ public class FirebaseApp {
     }
 
     /** The default app is never deleted, so there is nothing to refuse. */
-    public void a() {
+    public void checkNotDeleted() {
     }
 }

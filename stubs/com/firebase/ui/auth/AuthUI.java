@@ -17,10 +17,10 @@ import java.util.Set;
 public class AuthUI {
 
     /** Provider ids this sign-in supports. */
-    public static final Set<String> c_5 = Collections.unmodifiableSet(
+    public static final Set<String> SUPPORTED_PROVIDERS = Collections.unmodifiableSet(
             new HashSet<>(Arrays.asList("password", "phone", "google.com")));
     /** Of those, the ids of outside identity providers. */
-    public static final Set<String> d = Collections.singleton("google.com");
+    public static final Set<String> SUPPORTED_OAUTH_PROVIDERS = Collections.singleton("google.com");
 
     private static AuthUI instance;
 
@@ -90,15 +90,15 @@ public class AuthUI {
         }
 
         /** Google ("google.com") builder. */
-        public static class d_2 extends Builder {
-            public d_2() {
+        public static class GoogleBuilder extends Builder {
+            public GoogleBuilder() {
                 super("google.com");
             }
         }
 
         /** Phone ("phone") builder. */
-        public static class e_2 extends Builder {
-            public e_2() {
+        public static class PhoneBuilder extends Builder {
+            public PhoneBuilder() {
                 super("phone");
             }
         }

@@ -44,8 +44,8 @@ public class KickoffActivity extends Activity {
         super.onCreate(savedInstanceState);
         AuthMethodPickerLayout pickerLayout = new AuthMethodPickerLayout(intent.getExtras());
         List<String> providerIds = intent.getStringArrayListExtra(EXTRA_PROVIDERS);
-        setContentView(pickerLayout.b);
-        for (Map.Entry<String, Integer> button : pickerLayout.d.entrySet()) {
+        setContentView(pickerLayout.mainLayout);
+        for (Map.Entry<String, Integer> button : pickerLayout.providersButton.entrySet()) {
             final String providerId = button.getKey();
             if (providerIds.contains(providerId)) {
                 findViewById(button.getValue()).setOnClickListener(new View.OnClickListener() {

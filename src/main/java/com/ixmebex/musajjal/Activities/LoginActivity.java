@@ -37,15 +37,15 @@ public class LoginActivity extends AppCompatActivity {
         // Each config in this list may appear only once. The loop further down throws
         // IllegalArgumentException on a repeat.
         List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.EmailBuilder().build(),
-        new AuthUI.IdpConfig.e_2().build(),
-        new AuthUI.IdpConfig.d_2().build());
+        new AuthUI.IdpConfig.PhoneBuilder().build(),
+        new AuthUI.IdpConfig.GoogleBuilder().build());
         AuthUI authUi = AuthUI.getInstance();
 
         //utilizing our own custom login
         ArrayList arrayList = new ArrayList();
-        int customLayout = com.firebase.ui.auth.R.style.FirebaseUI;
-        final AuthMethodPickerLayout embeddedIntentBuilder = new AuthMethodPickerLayout(null);
-        embeddedIntentBuilder.b = R.layout.custom_login;
+        int themeId = com.firebase.ui.auth.R.style.FirebaseUI;
+        final AuthMethodPickerLayout pickerLayout = new AuthMethodPickerLayout(null);
+        pickerLayout.mainLayout = R.layout.custom_login;
         // Keys are provider ids and values are button ids in custom_login. Each key must be in one
         // of AuthUI's known provider sets, or building the layout throws.
         HashMap<String, Integer> map = new HashMap<>();
@@ -59,11 +59,11 @@ public class LoginActivity extends AppCompatActivity {
         }
         Set<String> providerIds = map.keySet();
         for (String str : providerIds) {
-            if (!AuthUI.c_5.contains(str) && !AuthUI.d.contains(str)) {
+            if (!AuthUI.SUPPORTED_PROVIDERS.contains(str) && !AuthUI.SUPPORTED_OAUTH_PROVIDERS.contains(str)) {
                 throw new IllegalArgumentException("Unknown provider: " + str);
             }
         }
-        embeddedIntentBuilder.d = map;
+        pickerLayout.providersButton = map;
 
 
         Objects.requireNonNull(providers, "idpConfigs cannot be null");
@@ -86,17 +86,17 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         FirebaseApp firebaseApp = authUi.getApp();
-        firebaseApp.a();
+        firebaseApp.checkNotDeleted();
         Context appContext = firebaseApp.getApplicationContext();
         FirebaseApp namedFirebaseApp = authUi.getApp();
-        namedFirebaseApp.a();
+        namedFirebaseApp.checkNotDeleted();
         String appName = namedFirebaseApp.getName();
 
         // Request code 5321 must match the check in onActivityResult, or the result is ignored.
         startActivityForResult(KickoffActivity.createIntent(appContext,
                 new FlowParameters(appName,
                         arrayList,
-                        customLayout,
+                        themeId,
                         -1,
                         null,
                         null,
@@ -104,7 +104,7 @@ public class LoginActivity extends AppCompatActivity {
                         true,
                         false,
                         false,
-                        null, embeddedIntentBuilder)), 5321);
+                        null, pickerLayout)), 5321);
 
     }
 

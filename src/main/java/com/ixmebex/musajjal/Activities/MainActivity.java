@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.MainActivityConfirmListener;
 import app.ui.permission.PermissionListener;
 
-
 import com.ajts.androidmads.library.SQLiteToExcel;
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -135,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
                 autoInit.d = null;
             }
             FirebaseApp firebaseApp = instanceId.b;
-            firebaseApp.a();
+            firebaseApp.checkNotDeleted();
             SharedPreferences.Editor editor = firebaseApp.getApplicationContext().getSharedPreferences("com.google.firebase.messaging", 0).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
