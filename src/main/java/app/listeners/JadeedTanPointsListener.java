@@ -4,10 +4,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.ixmebex.musajjal.Activities.ViewRecords;
 import com.travijuu.numberpicker.library.Enums.ActionEnum;
 import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
-
-import com.ixmebex.musajjal.Activities.ViewRecords;
 
 /**
  * Picker listener that changes the Jadeed Tan points shown in pointsView.

@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.ajts.androidmads.library.SQLiteToExcel;
 import com.ixmebex.musajjal.Activities.MainActivity;
+
+import androidx.appcompat.app.AlertDialog;
 
 public class MainActivityConfirmListener implements SQLiteToExcel.ExportListener {
 

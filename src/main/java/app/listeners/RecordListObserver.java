@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.widget.ArrayAdapter;
 
-import androidx.lifecycle.Observer;
-
 import app.data.model.NewRecord;
 
 import com.ixmebex.musajjal.Activities.AddRecord;
 
 import java.util.List;
+
+import androidx.lifecycle.Observer;
 
 /**
  * Rebuilds the student spinner every time the observed record list changes.

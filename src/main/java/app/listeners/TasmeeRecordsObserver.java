@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.widget.ArrayAdapter;
 
-import androidx.lifecycle.Observer;
-
 import app.data.model.NewRecord;
 
 import com.ixmebex.musajjal.Activities.AddTasmeeRecords;
 
 import java.util.List;
+
+import androidx.lifecycle.Observer;
 
 public class TasmeeRecordsObserver implements Observer {
 

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-
 import androidx.room.RoomSQLiteQuery;
 
 import app.dao.AmmaRecordDao;

@@ -2,14 +2,14 @@ package app.listeners.fragment;
 
 import android.widget.ArrayAdapter;
 
-import androidx.lifecycle.Observer;
-
 import app.data.model.AmmaStudent;
 
 import com.ixmebex.musajjal.Activities.fragments.AddAmmaRecordsFragment;
 import com.ixmebex.musajjal.R;
 
 import java.util.List;
+
+import androidx.lifecycle.Observer;
 
 /**
  * Rebuilds the student spinner every time the student list changes. An empty list gives an empty

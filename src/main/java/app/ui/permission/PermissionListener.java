@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-
 import app.listeners.CancelPermissionListener;
 import app.listeners.CancelPermissionOnDismissListener;
 import app.listeners.ContinuePermissionListener;

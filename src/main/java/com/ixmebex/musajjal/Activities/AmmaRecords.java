@@ -3,12 +3,11 @@ package com.ixmebex.musajjal.Activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.fragment.ViewAmmaRecordsFragment;
 

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +31,6 @@ import app.listeners.SurahSpinnerListener;
 import app.main.core.activities.BaseNavigationActivity;
 import app.records.adapters.ViewRecordsAdapter;
 import app.viewmodels.RecordsViewModel;
-
-import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;

@@ -41,8 +41,6 @@ import app.listeners.fragment.StudentListObserver;
 import app.viewmodel.AmmaRecordsViewModel;
 import app.viewmodels.AppDatabase;
 
-import com.travijuu.numberpicker.library.Enums.ActionEnum;
-
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -51,6 +49,7 @@ import com.ixmebex.musajjal.Activities.LoginActivity;
 import com.ixmebex.musajjal.R;
 import com.ixmebex.musajjal.Utils.PDfviewerActivity;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
 import com.travijuu.numberpicker.library.NumberPicker;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
