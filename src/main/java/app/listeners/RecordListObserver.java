@@ -25,10 +25,10 @@ public class RecordListObserver implements Observer {
         String[] spinnerList = new String[((List) o).size()];
 
         // the loop index lives in a field of the activity
-        for (addRecord.unusedCounter = 0; addRecord.unusedCounter < ((List) o).size(); addRecord.unusedCounter++) {
+        for (addRecord.studentIndex = 0; addRecord.studentIndex < ((List) o).size(); addRecord.studentIndex++) {
             // Each entry reads "studentName studentFatherName studentSurname" with single spaces. Entries keep list
             // order, so spinner position i corresponds to list element i.
-            spinnerList[addRecord.unusedCounter] = ((NewRecord) ((List) o).get(addRecord.unusedCounter)).studentName + " " + ((NewRecord) ((List) o).get(addRecord.unusedCounter)).studentFatherName + " " + ((NewRecord) ((List) o).get(addRecord.unusedCounter)).studentSurname;
+            spinnerList[addRecord.studentIndex] = ((NewRecord) ((List) o).get(addRecord.studentIndex)).studentName + " " + ((NewRecord) ((List) o).get(addRecord.studentIndex)).studentFatherName + " " + ((NewRecord) ((List) o).get(addRecord.studentIndex)).studentSurname;
         }
 
         // The list must contain only NewRecord objects, or the casts above throw.

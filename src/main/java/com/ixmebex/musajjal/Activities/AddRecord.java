@@ -91,7 +91,7 @@ public class AddRecord extends BaseNavigationActivity {
     /**
      * selectedStudentId keeps Java's default 0 until a student is selected.
      */
-    public int selectedStudentId, unusedCounter;
+    public int selectedStudentId, studentIndex;
     public RecordsViewModel recordViewModel;
     public StudentViewModel studentViewModel;
     public BottomNavigationView bottomNavigation;

@@ -65,11 +65,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Context context = getApplicationContext();
-        Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = context.getExternalFilesDir(null);
-        String extStore2 = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String externalStorage = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-        String dirPath = extStore2 + "/Musajjal Report/";
+        String dirPath = externalStorage + "/Musajjal Report/";
         File dir = new File(dirPath);
         String folderPath = "";
         // On API 29 and above the app-specific external directory is used. Below 29, the shared
@@ -135,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
             }
             FirebaseApp firebaseApp = instanceId.b;
             firebaseApp.checkNotDeleted();
-            SharedPreferences.Editor editor = firebaseApp.getApplicationContext().getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            SharedPreferences.Editor editor = firebaseApp.getApplicationContext().getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
             instanceId.o();

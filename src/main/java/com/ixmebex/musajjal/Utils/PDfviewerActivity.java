@@ -3,14 +3,14 @@ package com.ixmebex.musajjal.Utils;
 import android.os.Bundle;
 import android.view.GestureDetector;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.e.a.a.e_2;
 
 import com.github.barteksc.pdfviewer.DragPinchManager;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.source.AssetSource;
 import com.ixmebex.musajjal.R;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the musajjaldoc.pdf guide in a PDFView.
